@@ -1,0 +1,9 @@
+package com.obvenex.PocketPony2;
+
+/**
+ * Feature being set during creation: skin, eyes or hair.
+ */
+enum CurrentCreation 
+{
+	Skin, Eyes, Hair
+}
