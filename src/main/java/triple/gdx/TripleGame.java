@@ -2,6 +2,7 @@ package triple.gdx;
 
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Graphics.DisplayMode;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.assets.AssetManager;
@@ -147,7 +148,7 @@ public static void SetDisplay(int w, int h) {
 	if (TripleGame.platform == Platform.Desktop && !isfullscreen) {
 		LwjglApplication app = TripleApplication.GetApplication();
 		if (app != null) {
-			app.getGraphics().setDisplayMode(w, h, false);
+			app.getGraphics().setWindowedMode(w, h);
 		}
 	}
 }
@@ -160,13 +161,18 @@ public static void SetFullScreen(boolean fullscreen) {
 		isfullscreen = true;
 		LwjglApplication app = TripleApplication.GetApplication();
 		if (app != null) {
-			app.getGraphics().setDisplayMode(fullscreenw, fullscreenh, true);
+			// The display mode of that size, else the current one.
+			DisplayMode mode = app.getGraphics().getDisplayMode();
+			for (DisplayMode m : app.getGraphics().getDisplayModes()) {
+				if (m.width == fullscreenw && m.height == fullscreenh) mode = m;
+			}
+			app.getGraphics().setFullscreenMode(mode);
 		}
 	} else if (isfullscreen && (TripleGame.platform == Platform.Desktop) && (!fullscreen)) {
 		isfullscreen = false;
 		LwjglApplication app = TripleApplication.GetApplication();
 		if (app != null) {
-			app.getGraphics().setDisplayMode(desktopsizew, desktopsizeh, false);
+			app.getGraphics().setWindowedMode(desktopsizew, desktopsizeh);
 		}
 	}
 }

@@ -12,7 +12,7 @@ public class IBall extends InventoryItem {
 		if (capacity == 0)
 		{
 			ico = region;
-			TYPE = Dynamic_AObject.ContactType.IBall;
+			TYPE = ContactType.IBall;
 		}
 	}
 }

@@ -12,7 +12,7 @@ public class IBall2 extends InventoryItem {
 		if (capacity == 0)
 		{
 			ico = region;
-			TYPE = Dynamic_AObject.ContactType.IBall2;
+			TYPE = ContactType.Iball2;
 		}
 	}
 }

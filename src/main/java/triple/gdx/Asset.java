@@ -1,0 +1,19 @@
+package triple.gdx;
+
+/**
+ * A queued TripleManager asset. Type codes: 0 sound, 1 atlas, 2 music, 3 font, 4 model.
+ */
+public class Asset {
+public int type;
+public String name;
+public boolean bool;
+
+public Asset(int type, String name) {
+	this(type, name, false);
+}
+public Asset(int type, String name, boolean bool) {
+	this.type = type;
+	this.name = name;
+	this.bool = bool;
+}
+}

@@ -1,0 +1,5 @@
+package triple.gdx;
+
+public enum Platform {
+	Desktop, Android, Ios
+}

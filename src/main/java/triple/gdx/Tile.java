@@ -1,0 +1,5 @@
+package triple.gdx;
+
+public interface Tile {
+	boolean IsPassable();
+}

@@ -1,0 +1,7 @@
+package triple.gdx;
+
+public interface TileLevel {
+	int GetTileSize();
+	int GetW();
+	int GetH();
+}
