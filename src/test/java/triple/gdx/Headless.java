@@ -1,29 +1,22 @@
 package triple.gdx;
 
-import com.badlogic.gdx.ApplicationAdapter;
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.backends.headless.HeadlessApplication;
-import com.badlogic.gdx.graphics.GL20;
+import com.obvenex.PocketPony2.GameHarness;
 
 import javax.imageio.ImageIO;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 
 /**
- * libGDX on the headless backend, with a GL20 that answers 0, false or null, and atlas files
- * written to a temporary folder.
+ * libGDX on the game's headless test harness, and atlas files written to a temporary folder.
  */
 final class Headless {
 	private static File dir;
 
 	static synchronized void Start() throws IOException {
 		if (dir != null) return;
-		new HeadlessApplication(new ApplicationAdapter() {});
-		Gdx.gl = Gdx.gl20 = (GL20)Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[] {GL20.class},
-				(p, m, a) -> m.getReturnType() == int.class ? (Object)0 : m.getReturnType() == boolean.class ? (Object)false : null);
+		new GameHarness();
 		dir = Files.createTempDirectory("atlas").toFile();
 	}
 

@@ -1,6 +1,5 @@
 package com.obvenex.PocketPony2;
 
-import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -13,10 +12,7 @@ import java.util.stream.Stream;
 
 import org.junit.Test;
 
-import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.backends.headless.HeadlessApplication;
-import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 
 import triple.gdx.Font;
@@ -31,9 +27,7 @@ import static org.junit.Assert.*;
 public class AssetsTest {
 	@Test
 	public void EveryNamedAssetLoadsAndEveryRegionResolves() throws Exception {
-		if (Gdx.app == null) new HeadlessApplication(new ApplicationAdapter() {});
-		if (Gdx.gl == null) Gdx.gl = Gdx.gl20 = (GL20)Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[] {GL20.class},
-				(p, m, a) -> m.getReturnType() == int.class ? (Object)0 : m.getReturnType() == boolean.class ? (Object)false : null);
+		new GameHarness();
 		String src;
 		try (Stream<Path> files = Files.walk(Paths.get("src/main/java"))) {
 			src = files.filter(f -> f.toString().endsWith(".java")).map(f -> {
