@@ -308,6 +308,7 @@ public class Game extends TripleGame {
 		CURRENT_GLASSES = LoadInt("CURRENT_GLASSES");
 		CURRENT_BUSES = LoadInt("CURRENT_BUSES");
 		CURRENT_HAIR = LoadInt("CURRENT_HAIR");
+		CURRENT_MOUTH = LoadInt("CURRENT_MOUTH");
 		MUSICON = LoadBoolean("MUSICON");
 		SOUNDON = LoadBoolean("SOUNDON");
 		FULL = LoadBoolean("FULL");
@@ -360,6 +361,7 @@ public class Game extends TripleGame {
 		NAME = LoadString("NAME");
 		ENGLISH_NAME = LoadBoolean("ENGLISH_NAME");
 		
+		ISZOMBIEINSTALLED = LoadBoolean("ZOMBIE");
 		// Must run after loading, because it adds to COINS.
 		CheckZombie();
 		
@@ -379,7 +381,7 @@ public class Game extends TripleGame {
 	
 	/**
 	 * Grants 500 coins and saves them when the activity reports the app installed.
-	 * ISZOMBIEINSTALLED blocks a repeat grant within this run. Skipped on Desktop, where there is
+	 * ISZOMBIEINSTALLED (saved as "ZOMBIE") blocks any repeat grant. Skipped on Desktop, where there is
 	 * no activity.
 	 */
 	public void CheckZombie() {

@@ -2595,7 +2595,6 @@ public class GameScene extends Scene
 				
 				Game.ISRATED = true;
 				Game.SaveBoolean("RATE", Game.ISRATED);
-				Game.SaveCoins();
 				
 			final String appPackageName = "com.obvenex.PocketPony2";
 			Intent intent = new Intent(Intent.ACTION_VIEW
@@ -2606,6 +2605,7 @@ public class GameScene extends Scene
 			game.MainActivity().startActivity(intent);
 				
 				Game.COINS += 250;
+				Game.SaveCoins();
 			}
 			
 		}
@@ -2655,7 +2655,6 @@ public class GameScene extends Scene
 			if(!Game.ISLIKEDFB){
 				Game.ISLIKEDFB = true;
 				Game.SaveBoolean("LIKEFB", Game.ISLIKEDFB);
-				Game.SaveCoins();
 				String uri = "https://www.facebook.com/pages/Sample-Studio/100000000000000";
 				Intent intent = new Intent(Intent.ACTION_VIEW
 		                , Uri.parse(uri));
@@ -2664,6 +2663,7 @@ public class GameScene extends Scene
 				    Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
 				game.MainActivity().startActivity(intent);
 				Game.COINS += 200;
+				Game.SaveCoins();
 			}
 			
 		}
@@ -2682,7 +2682,6 @@ public class GameScene extends Scene
 			if(!Game.ISLIKEDVK){
 				Game.ISLIKEDVK = true;
 				Game.SaveBoolean("LIKEVK", Game.ISLIKEDVK);
-				Game.SaveCoins();
 				String uri = "https://vk.com/sample.studio";
 				Intent intent = new Intent(Intent.ACTION_VIEW
 		                , Uri.parse(uri));
@@ -2691,6 +2690,7 @@ public class GameScene extends Scene
 				    Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
 				game.MainActivity().startActivity(intent);
 				Game.COINS += 200;
+				Game.SaveCoins();
 			}
 			
 		}
@@ -6652,7 +6652,7 @@ public class GameScene extends Scene
 		Game.SaveInt("HUNGRY_RATE", Game.HUNGRY_RATE);
 		Game.SaveInt("SLEEP_RATE", Game.SLEEP_RATE);
 		Game.SaveInt("STAMINA_RATE", Game.STAMINA_RATE);
-		Game.SaveInt("HEALTH_RATE", Game.STAMINA_RATE);
+		Game.SaveInt("HEALTH_RATE", Game.HEALTH_RATE);
 		// TIME is stored scaled by 100000 and truncated, so 0.5 is saved as 50000.
 		Game.SaveInt("TIME", (int) (Game.TIME * 100000));
 	}
