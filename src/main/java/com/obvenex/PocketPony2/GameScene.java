@@ -2337,7 +2337,8 @@ public class GameScene extends Scene
 
 	/**
 	 * The checks run in order. The revive potion applies only at HEALTH <= 0, the other effects
-	 * only while alive. Anything unhandled falls through to being dropped.
+	 * only while alive. Anything unhandled falls through to being dropped. The item left the inventory
+	 * when its drag began.
 	 */
 	private void OnUseItemOnPony(InventoryItem item)
 	{
@@ -2349,7 +2350,6 @@ public class GameScene extends Scene
 			Game.AddHungry(100);
 			Game.AddStamina(100);
 			Game.AddSleep(100);
-			inventory.RemoveItem(item);
 			STATE = GAME;
 			CreateMouthStars();
 			CreateMouthStars();
@@ -2361,7 +2361,6 @@ public class GameScene extends Scene
 		if(Game.HEALTH > 0)
 		{
 			Game.AddHealth(500);
-			inventory.RemoveItem(item);
 			STATE = GAME;
 			CreateMouthStars();
 			CreateMouthStars();
@@ -2378,7 +2377,6 @@ public class GameScene extends Scene
 			Game.AGE--;
 			Game.SaveInt("AGE", Game.AGE);
 			pony.SetAge();
-			inventory.RemoveItem(item);
 			STATE = GAME;
 			CreateMouthStars();
 			CreateMouthStars();
@@ -2394,7 +2392,6 @@ public class GameScene extends Scene
 			{
 				CreateMouthStars();
 				pony.SetItemInMouth(item);
-				inventory.RemoveItem(item);
 				STATE = GAME;
 				return;
 			}
@@ -2403,7 +2400,6 @@ public class GameScene extends Scene
 			{
 				CreateMouthStars();
 				pony.SetItemInMouth(item);
-				inventory.RemoveItem(item);
 				STATE = GAME;
 				return;
 			}
@@ -2414,7 +2410,6 @@ public class GameScene extends Scene
 		if(pony.GetState() != PonyState.Zoom)
 		{
 			AddItemToScene(item, Touch.X()/ZOOM+offsetx,DY);
-			inventory.RemoveItem(item);
 			inventory.Reset();
 			STATE = GAME;
 		}
