@@ -26,7 +26,7 @@ public class CreateCharacterTest {
 	}
 
 	@Test
-	public void hueAndContrastBarsColourTheChosenPart() {
+	public void HueAndContrastBarsColourTheChosenPart() {
 		Create();
 		float skin = Game.SKIN_R;
 		h.Tap(260, 400);
@@ -47,7 +47,7 @@ public class CreateCharacterTest {
 	}
 
 	@Test
-	public void raceButtonsPickPonyPegasusUnicorn() {
+	public void RaceButtonsPickPonyPegasusUnicorn() {
 		Create();
 		h.Tap(1020, 400);
 		assertEquals(1, Game.RACE);
@@ -58,7 +58,7 @@ public class CreateCharacterTest {
 	}
 
 	@Test
-	public void nameKeyboardTypesDeletesAndStopsAt14() {
+	public void NameKeyboardTypesDeletesAndStopsAt14() {
 		Create();
 		h.Tap(640, 140);
 		Key(0, 0, 10);
@@ -76,7 +76,7 @@ public class CreateCharacterTest {
 	}
 
 	@Test
-	public void confirmAsksThenSavesAndStartsLife() {
+	public void ConfirmAsksThenSavesAndStartsLife() {
 		Create();
 		h.Tap(1020, 540);
 		h.Tap(1198, 724);
@@ -101,7 +101,7 @@ public class CreateCharacterTest {
 	}
 
 	@Test
-	public void backReturnsToTheMenuSavingNothing() {
+	public void BackReturnsToTheMenuSavingNothing() {
 		Create();
 		h.Tap(1020, 400);
 		h.Tap(70, 733);

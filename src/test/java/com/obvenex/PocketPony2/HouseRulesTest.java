@@ -1,6 +1,5 @@
 package com.obvenex.PocketPony2;
 
-import static com.obvenex.PocketPony2.HouseTest.*;
 import static org.junit.Assert.*;
 
 import org.junit.Test;
@@ -12,10 +11,10 @@ public class HouseRulesTest {
 	@Test
 	public void InventoryAddRemoveSaveLoad() {
 		// A poop kept in the inventory comes back as a poop in the room, not as an item.
-		House(() -> Game.INVENTORY[3] = 21);
-		Inventory inv = s.inventory;
+		GameHarness h = GameHarness.House(true, () -> Game.INVENTORY[3] = 21);
+		Inventory inv = h.house.inventory;
 		assertEquals(3, inv.ItemsSize());
-		assertNotNull(Item(ContactType.Kal));
+		assertNotNull(h.Item(ContactType.Kal));
 		// Equal items are one object: removing one takes out one.
 		inv.AddItemToInventory(24);
 		inv.AddItemToInventory(24);
@@ -33,7 +32,7 @@ public class HouseRulesTest {
 		assertEquals(1, GameHarness.Saved().getInteger("INVENTORY0"));
 		assertEquals(25, GameHarness.Saved().getInteger("INVENTORY3"));
 		assertEquals(0, GameHarness.Saved().getInteger("INVENTORY99"));
-		Inventory back = new Inventory(s);
+		Inventory back = new Inventory(h.house);
 		assertEquals(99, back.ItemsSize());
 		assertEquals(24, back.items.get(3).ID);
 	}
@@ -41,8 +40,8 @@ public class HouseRulesTest {
 	@Test
 	public void WoundsAndHeadHits() {
 		// Cuts counted before come back four at a time; more than 10 make the pony cry.
-		House(() -> Game.POREZ_COUNT = 12);
-		Damager d = s.damager;
+		GameHarness h = GameHarness.House(true, () -> Game.POREZ_COUNT = 12);
+		Damager d = h.house.damager;
 		assertEquals(12, d.GetPorezCount());
 		assertEquals(Mood.Cry, GameScene.pony.GetMood());
 		d.AddSsadina();
@@ -69,21 +68,22 @@ public class HouseRulesTest {
 
 	@Test
 	public void TearsAndDropsBurstOnTheFloorDropsWetThePony() {
-		House(() -> Game.PUZIRI = 1);
+		GameHarness h = GameHarness.House(true, () -> Game.PUZIRI = 1);
+		GameScene s = h.house;
 		Pony p = GameScene.pony;
 		// A tear inside the head falls through the pony; a drop from the hose falls far from it: both burst on the floor.
 		float x = p.GetHeadPositionX() / 100;
 		s.AddCry(x, p.GetHeadPositionY() / 100);
 		s.AddWater();
-		Body tear = Item(ContactType.Cry);
+		Body tear = h.Item(ContactType.Cry);
 		h.Frames(5);
 		assertEquals(x, tear.getPosition().x, 0.001f);
 		h.Frames(60);
-		assertNull(Item(ContactType.Cry));
-		assertNull(Item(ContactType.Voda));
+		assertNull(h.Item(ContactType.Cry));
+		assertNull(h.Item(ContactType.Voda));
 		assertEquals(0, s.GetWaterCount());
 		// Under the hose (outside the bath) a drop on the head wets it and washes a bubble off: STAMINA +3.
-		Carry(690, 280);
+		h.Carry(690, 280);
 		int wet = s.GetWaterCount() + s.gameobject.size;
 		float stamina = Game.STAMINA;
 		s.AddWater();

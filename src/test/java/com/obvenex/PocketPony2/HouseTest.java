@@ -5,126 +5,12 @@ import static org.junit.Assert.*;
 import org.junit.Test;
 
 import com.badlogic.gdx.physics.box2d.Body;
-import com.badlogic.gdx.utils.Array;
 
 /** The house (GameScene) as the player reaches it: camera, carrying the pony, inventory, talk, chair and table. */
 public class HouseTest {
-	static GameHarness h;
-	static GameScene s;
-
-	/** A new program whose pony is already made (NEW false): Play leads to the house. before runs at the menu. */
-	static GameScene House(Runnable before) {
-		// Statics a new program starts with (Start reloads only what Game.Init loads).
-		Game.GAME_X = 3000;
-		Game.GAME_Y = 400;
-		Game.OFFSET_X = 2500;
-		Game.PONY_STATE = PonyState.Normal;
-		GameHarness.screen.delta = 1 / 60f;
-		h = GameHarness.Start(true);
-		// Not before the first start: GameScene's MIN_ZOOM is taken from the screen when the class loads.
-		GameScene.ZOOM = GameScene.MIN_ZOOM;
-		h.UntilScene(MenuScene.class);
-		// Here, as the last test's scene has been disposed (its SaveGame keeps bubbles and drops in memory).
-		Game.PUZIRI = Game.WATER = 0;
-		Game.NEW = false;
-		before.run();
-		h.Tap(640, 400);
-		s = h.UntilScene(GameScene.class);
-		h.Until(() -> GameScene.STATE.STATE == State.Game, 300);
-		Settle();
-		return (s);
-	}
-
-	static GameScene House() {
-		return (House(() -> {}));
-	}
-
-	/** Waits until the camera has reached its target. */
-	static void Settle() {
-		h.Until(() -> Math.abs(s.offsetx - GameScene.wantoffsetx) < 1, 300);
-	}
-
-	/** Room point to screen. */
-	static float SX(float x) {
-		return ((x - s.offsetx) * GameScene.ZOOM);
-	}
-
-	static float SY(float y) {
-		return ((y - s.offsety) * GameScene.ZOOM);
-	}
-
-	/** Holds the finger on room point (x, y) for n frames (followed as the camera moves). */
-	static void Point(float x, float y, int n) {
-		for (int i = 0; i < n; i++) {
-			GameHarness.input.Down(Math.max(0, Math.min(1279, SX(x))), SY(y));
-			h.Frame();
-		}
-	}
-
-	static void Lift() {
-		GameHarness.input.Release();
-		h.Frame();
-	}
-
-	/** Takes the pony by the head and carries it until its body is near room point (x, y); the finger stays down. */
-	static void Hold(float x, float y) {
-		Pony p = GameScene.pony;
-		Point(p.GetHeadPositionX(), p.GetHeadPositionY(), 1);
-		assertEquals(State.DragPony, GameScene.STATE.STATE);
-		// The body hangs 75 below the drag point, which is 200 above the finger.
-		for (int i = 0; i < 600 && Math.hypot(p.GetBodyPositionX() - x, p.GetBodyPositionY() - y) > 40; i++)
-			Point(x, y + 125, 1);
-		assertEquals(0, Math.hypot(p.GetBodyPositionX() - x, p.GetBodyPositionY() - y), 40);
-		// Still for a moment, so letting go drops it rather than throws it.
-		Point(x, y + 125, 30);
-	}
-
-	/** Carries the pony to room point (x, y) and lets go there. */
-	static void Carry(float x, float y) {
-		Hold(x, y);
-		Lift();
-		Settle();
-	}
-
-	/** Opens the inventory, browses to the item with this id and drags it out; the finger stays down. */
-	static void Take(int id) {
-		h.Tap(73, 160);
-		assertEquals(State.Inventory, GameScene.STATE.STATE);
-		for (int i = 0; s.inventory.items.get(i).ID != id; i++)
-			h.Tap(980, 400);
-		GameHarness.input.Down(640, 400);
-		h.Frame();
-		GameHarness.input.Down(640, 370);
-		h.Frame();
-		assertEquals(State.DragItem, GameScene.STATE.STATE);
-	}
-
-	/** Holds a dragged item (its spot is 100 above the finger) at the pony's head for n frames. */
-	static void AtHead(int n) {
-		for (int i = 0; i < n; i++)
-			Point(GameScene.pony.GetHeadPositionX(), GameScene.pony.GetHeadPositionY() + 100 / GameScene.ZOOM, 1);
-	}
-
-	/** Puts a dragged item back: released in the top strip. */
-	static void Back() {
-		GameHarness.input.Down(640, 100);
-		h.Frames(5);
-		Lift();
-	}
-
-	/** The room body of an item of this type, or null. */
-	static Body Item(ContactType type) {
-		Array<Body> a = new Array<Body>();
-		s.world.getBodies(a);
-		for (Body b : a)
-			if (b.getFixtureList().size > 0 && b.getFixtureList().get(0).getUserData() == type)
-				return (b);
-		return (null);
-	}
-
 	@Test
 	public void PanAndZoom() {
-		House();
+		GameHarness h = GameHarness.House();
 		float w = GameScene.wantoffsetx;
 		// A drag of 40 per frame: the first frame turns it into a pan, the next nine move the view.
 		h.Drag(1000, 300, 600, 300, 10);
@@ -145,10 +31,10 @@ public class HouseTest {
 
 	@Test
 	public void CarryAndThrowThePony() {
-		House();
+		GameHarness h = GameHarness.House();
 		Pony p = GameScene.pony;
-		Hold(2500, 400);
-		Lift();
+		h.Hold(2500, 400);
+		h.Lift();
 		assertEquals(PonyState.Normal, p.GetState());
 		// A hard throw: the head hits the ceiling at over 10 m/s (a fling reaches that only now and then, so it is given).
 		for (Body b : new Body[] {p.b_head, p.b_body, p.b_hand_l, p.b_hand_r, p.b_leg_l, p.b_leg_r, p.b_tail})
@@ -157,40 +43,36 @@ public class HouseTest {
 		h.Frames(30);
 		assertEquals(health - 100, Game.HEALTH, 1);
 		// A fling: the drag point's last step becomes the throw.
-		Hold(2500, 400);
-		GameHarness.input.Down(0, 400);
-		h.Frames(2);
-		Lift();
+		h.Hold(2500, 400);
+		h.Press(0, 400, 2);
+		h.Lift();
 		h.Frame();
 		assertTrue(p.b_body.getLinearVelocity().len() > 8);
 	}
 
 	@Test
 	public void InventoryTakeBackDropPickUp() {
-		House();
+		GameHarness h = GameHarness.House();
 		// The pacifier out of the inventory and back; then out and dropped in the room, and picked up there.
-		Take(0);
-		assertEquals(2, s.inventory.ItemsSize());
-		Back();
-		assertEquals(State.Game, GameScene.STATE.STATE);
-		assertEquals(3, s.inventory.ItemsSize());
-		Take(0);
-		GameHarness.input.Down(850, 300);
-		h.Frames(20);
-		Lift();
-		assertEquals(2, s.inventory.ItemsSize());
+		h.Take(0);
+		assertEquals(2, h.house.inventory.ItemsSize());
+		h.Back();
+		assertEquals(State.Game, h.State());
+		assertEquals(3, h.house.inventory.ItemsSize());
+		h.Take(0);
+		h.Press(850, 300, 20);
+		h.Lift();
+		assertEquals(2, h.house.inventory.ItemsSize());
 		h.Frames(60);
-		Body b = Item(ContactType.ISoska);
-		Point(b.getPosition().x * 100, b.getPosition().y * 100, 1);
-		assertEquals(State.DragItem, GameScene.STATE.STATE);
-		assertNull(Item(ContactType.ISoska));
-		Back();
-		assertEquals(3, s.inventory.ItemsSize());
+		h.PickUp(ContactType.ISoska);
+		assertNull(h.Item(ContactType.ISoska));
+		h.Back();
+		assertEquals(3, h.house.inventory.ItemsSize());
 	}
 
 	@Test
 	public void TalkToThePony() {
-		House();
+		GameHarness h = GameHarness.House();
 		Pony p = GameScene.pony;
 		float delay = p.sleep_delay;
 		// The finger button, then "You are ugly".
@@ -206,14 +88,14 @@ public class HouseTest {
 
 	@Test
 	public void SitOnChairAndTable() {
-		House();
+		GameHarness h = GameHarness.House();
 		Pony p = GameScene.pony;
-		Carry(1988, 532);
+		h.Carry(1988, 532);
 		assertEquals(PonyState.Chair, p.GetState());
 		// use: at the chair's right edge, 100 above its middle.
-		h.Tap(SX(2068) + 65, SY(532) - 35);
+		h.Tap(h.SX(2068) + 65, h.SY(532) - 35);
 		assertEquals(PonyState.Normal, p.GetState());
-		Carry(2219, 538);
+		h.Carry(2219, 538);
 		assertEquals(PonyState.Table, p.GetState());
 	}
 }

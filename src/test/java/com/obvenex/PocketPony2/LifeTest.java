@@ -11,54 +11,33 @@ import com.badlogic.gdx.utils.Array;
 /** Life-cycle jobs #36, #47-#51 in the house, and the rules of Game they rest on. */
 public class LifeTest {
 	GameHarness h;
-	GameScene house;
-
-	/** A created pony's house, the pony at room x 1500 and the camera near it. */
-	void House(boolean clear) {
-		h = GameHarness.Start(clear);
-		h.UntilScene(MenuScene.class);
-		Game.NEW = false;
-		Game.GAME_X = 1500;
-		Game.OFFSET_X = 1200;
-		h.Tap(640, 400);
-		house = h.UntilScene(GameScene.class);
-		h.Until(() -> GameScene.STATE.STATE == State.Game, 300);
-	}
-
-	State State() {
-		return (GameScene.STATE.STATE);
-	}
 
 	Object Message(String field) {
 		return (GameHarness.Get(GameScene.messanger, field));
 	}
 
 	@Test
-	public void inGameMenuTogglesResumesAndMainMenuSavesAndLeaves() {
-		House(true);
+	public void InGameMenuTogglesResumesAndMainMenuSavesAndLeaves() {
+		h = GameHarness.House();
 		h.Tap(1205, 75);
-		assertEquals(State.Menu, State());
+		assertEquals(State.Menu, h.State());
 		h.Frames(20);
-		h.Tap(640, 320);
-		assertFalse(Game.MUSICON);
-		assertFalse(GameHarness.Saved().getBoolean("MUSICON"));
-		h.Tap(640, 380);
-		assertFalse(Game.SOUNDON);
-		assertFalse(GameHarness.Saved().getBoolean("SOUNDON"));
+		h.Toggle(640, 320, () -> Game.MUSICON, "MUSICON", false);
+		h.Toggle(640, 380, () -> Game.SOUNDON, "SOUNDON", false);
 		h.Tap(1205, 75);
-		assertEquals(State.Game, State());
+		assertEquals(State.Game, h.State());
 		h.Frames(30);
 		h.Tap(1205, 75);
 		h.Frames(20);
 		h.Tap(640, 540);
 		h.UntilScene(MenuScene.class);
-		assertEquals(house.offsetx, Game.OFFSET_X, 0);
+		assertEquals(h.house.offsetx, Game.OFFSET_X, 0);
 		assertEquals((int)(Game.TIME * 100000), GameHarness.Saved().getInteger("TIME"));
 	}
 
 	@Test
-	public void ponyGrowsUpAsTimePasses() {
-		House(true);
+	public void PonyGrowsUpAsTimePasses() {
+		h = GameHarness.House();
 		Game.AGE = 0;
 		Game.TIME = 899.9f;
 		h.Frames(10);
@@ -78,23 +57,21 @@ public class LifeTest {
 	}
 
 	@Test
-	public void deadPonyIsRevivedByPotionOrReset() {
-		House(true);
-		house.inventory.items.insert(0, house.inventory.GetItem(22));
+	public void DeadPonyIsRevivedByPotionOrReset() {
+		h = GameHarness.House();
+		h.house.inventory.items.insert(0, h.house.inventory.GetItem(22));
 		Game.HEALTH = 0;
-		h.Until(() -> State() == State.Dead, 700);
+		h.Until(() -> h.State() == State.Dead, 700);
 		h.Tap(940, 450);
-		assertEquals(State.Game, State());
-		h.Tap(73, 160);
-		assertEquals(State.Inventory, State());
-		h.Frames(20);
-		h.Drag(640, 400, (GameScene.pony.GetHeadPositionX() - house.offsetx) * GameScene.ZOOM,
-				(GameScene.pony.GetHeadPositionY() - house.offsety) * GameScene.ZOOM + 100, 10);
+		assertEquals(State.Game, h.State());
+		h.Take(22);
+		h.AtHead(10);
+		h.Lift();
 		assertEquals(1000, Game.HEALTH, 0);
 		assertEquals(1000, GameHarness.Saved().getInteger("HEALTH"));
 
 		Game.HEALTH = 0;
-		h.Until(() -> State() == State.Dead, 700);
+		h.Until(() -> h.State() == State.Dead, 700);
 		h.Tap(440, 450);
 		h.UntilScene(CreateCharacterScene.class);
 		assertTrue(GameHarness.Saved().getBoolean("NEW"));
@@ -103,22 +80,22 @@ public class LifeTest {
 	}
 
 	@Test
-	public void tutorialHintsShowOnceAndClose() {
-		House(true);
-		Array<?> hints = (Array<?>)GameHarness.Get(GameHarness.Get(house, "hinter"), "hints");
+	public void TutorialHintsShowOnceAndClose() {
+		h = GameHarness.House();
+		Array<?> hints = (Array<?>)GameHarness.Get(GameHarness.Get(h.house, "hinter"), "hints");
 		assertEquals(7, hints.size);
 		assertTrue(GameHarness.Saved().getBoolean("TUT0"));
 		h.Frames(30);
 		h.Tap(1090, 250);
 		h.Until(() -> hints.size == 6, 300);
 
-		House(false);
-		assertEquals(0, ((Array<?>)GameHarness.Get(GameHarness.Get(house, "hinter"), "hints")).size);
+		h = GameHarness.House(false, () -> {});
+		assertEquals(0, ((Array<?>)GameHarness.Get(GameHarness.Get(h.house, "hinter"), "hints")).size);
 	}
 
 	@Test
-	public void needsMessagesShowTheMostUrgentNeedFirst() {
-		House(true);
+	public void NeedsMessagesShowTheMostUrgentNeedFirst() {
+		h = GameHarness.House();
 		assertEquals(MessageState.None, Message("state"));
 		Game.HUNGRY = 300;
 		Game.HEALTH = 150;
@@ -131,7 +108,7 @@ public class LifeTest {
 	}
 
 	@Test
-	public void firstStartWritesDefaultsAndClosingSavesForTheNextStart() {
+	public void FirstStartWritesDefaultsAndClosingSavesForTheNextStart() {
 		h = GameHarness.Start(true);
 		Preferences p = GameHarness.Saved();
 		assertTrue(p.getBoolean("FIRSTSTART"));
@@ -144,7 +121,7 @@ public class LifeTest {
 		assertEquals(22, p.getInteger("INVENTORY2"));
 		assertEquals(0, Game.INVENTORY[3]);
 
-		House(false);
+		h = GameHarness.House(false, () -> {});
 		Game.TIME = 12.5f;
 		Game.HEALTH = 333;
 		Game.HEALTH_RATE = 3;
@@ -157,7 +134,7 @@ public class LifeTest {
 	}
 
 	@Test
-	public void initPutsMissingStarterItemsIntoFreeSlots() {
+	public void InitPutsMissingStarterItemsIntoFreeSlots() {
 		GameHarness.Start(true);
 		Preferences p = GameHarness.Saved();
 		p.putInteger("INVENTORY0", 0).putInteger("INVENTORY1", 0).putInteger("INVENTORY4", 1).flush();
@@ -177,7 +154,7 @@ public class LifeTest {
 	}
 
 	@Test
-	public void addKeepsStatsWithin0And1000() {
+	public void AddKeepsStatsWithin0And1000() {
 		Game.HEALTH = Game.SLEEP = Game.HUNGRY = Game.STAMINA = 990;
 		Game.AddHealth(25);
 		Game.AddSleep(25);
@@ -192,7 +169,7 @@ public class LifeTest {
 	}
 
 	@Test
-	public void loadScalesColoursAndTimeAndKeepsTheMouth() {
+	public void LoadScalesColoursAndTimeAndKeepsTheMouth() {
 		GameHarness.Start(true);
 		GameHarness.Saved().putInteger("HAIR_RGB", 100).putInteger("EYE_CONTRAST", 51).putInteger("SKIN_G", 255)
 				.putInteger("TIME", 250000).putInteger("CURRENT_MOUTH", 4).flush();

@@ -32,7 +32,7 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void removeAdsUnpaidChangesNothing() {
+	public void RemoveAdsUnpaidChangesNothing() {
 		Device d = new Device();
 		RemoveAds(d);
 		assertFalse(Game.FULL);
@@ -40,7 +40,7 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void removeAdsPaidSavesFullAndHidesBanner() {
+	public void RemoveAdsPaidSavesFullAndHidesBanner() {
 		Device d = new Device();
 		d.Game().ShowBanner();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -54,7 +54,7 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void bannerShownAndHiddenThroughHandler() {
+	public void BannerShownAndHiddenThroughHandler() {
 		Device d = new Device();
 		d.Game().ShowBanner();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -67,7 +67,7 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void buyCoinsUnpaidChangesNothing() {
+	public void BuyCoinsUnpaidChangesNothing() {
 		Device d = CoinShop();
 		int coins = Game.COINS;
 		d.Tap(435, 290); // 0.99: 1000 coins
@@ -76,7 +76,7 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void buyCoinsPaidAddsAndSaves() {
+	public void BuyCoinsPaidAddsAndSaves() {
 		Device d = CoinShop();
 		int coins = Game.COINS;
 		Billing.paid = true;
@@ -86,7 +86,7 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void rewardsOpenTheirPageOnceAndSaveTheirFlag() {
+	public void RewardsOpenTheirPageOnceAndSaveTheirFlag() {
 		Device d = RewardPage();
 		Reward(d, 860, 300, "market://details?id=com.obvenex.PocketPony2", "RATE", 250);
 		Reward(d, 620, 300, "https://www.facebook.com/pages/Sample-Studio/100000000000000", "LIKEFB", 200);
@@ -94,7 +94,7 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void partnerAppPaysOnceAcrossRestarts() {
+	public void PartnerAppPaysOnceAcrossRestarts() {
 		Device d = RewardPage();
 		int coins = Game.COINS;
 		d.Tap(380, 300);
@@ -114,7 +114,7 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void interstitialShownWhenMiniGameEnds() {
+	public void InterstitialShownWhenMiniGameEnds() {
 		Device d = new Device();
 		Game.SetScene(new FlappyScene(d.Game()));
 		MiniGamesAdManager.adsTimer.end(); // the 18 s cooldown is over

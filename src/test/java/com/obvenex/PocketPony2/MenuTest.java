@@ -28,7 +28,7 @@ public class MenuTest {
 	}
 
 	@Test
-	public void playGoesToCreationWhileNewElseToTheHouse() {
+	public void PlayGoesToCreationWhileNewElseToTheHouse() {
 		Menu(true);
 		assertTrue(Game.NEW);
 		h.Tap(640, 400);
@@ -42,7 +42,7 @@ public class MenuTest {
 	}
 
 	@Test
-	public void closeAsksLibGdxToExit() {
+	public void CloseAsksLibGdxToExit() {
 		Menu(true);
 		Array<?> runnables = (Array<?>)GameHarness.Get(Gdx.app, "runnables");
 		int posted = runnables.size;
@@ -52,7 +52,7 @@ public class MenuTest {
 	}
 
 	@Test
-	public void optionsPanelOpensAndBackClosesIt() {
+	public void OptionsPanelOpensAndBackClosesIt() {
 		Options();
 		h.Tap(1169, 714);
 		assertEquals(MenuState.Main, GameHarness.Get(menu, "state"));
@@ -63,28 +63,21 @@ public class MenuTest {
 	}
 
 	@Test
-	public void musicRowTogglesMusic() {
+	public void MusicRowTogglesMusic() {
 		Options();
-		h.Tap(640, 320);
-		assertFalse(Game.MUSICON);
-		assertFalse(GameHarness.Saved().getBoolean("MUSICON"));
-		h.Tap(640, 320);
-		assertTrue(Game.MUSICON);
-		assertTrue(GameHarness.Saved().getBoolean("MUSICON"));
+		h.Toggle(640, 320, () -> Game.MUSICON, "MUSICON", false);
+		h.Toggle(640, 320, () -> Game.MUSICON, "MUSICON", true);
 	}
 
 	@Test
-	public void soundRowTogglesSound() {
+	public void SoundRowTogglesSound() {
 		Options();
-		h.Tap(640, 400);
-		assertFalse(Game.SOUNDON);
-		assertFalse(GameHarness.Saved().getBoolean("SOUNDON"));
-		h.Tap(640, 400);
-		assertTrue(Game.SOUNDON);
+		h.Toggle(640, 400, () -> Game.SOUNDON, "SOUNDON", false);
+		h.Toggle(640, 400, () -> Game.SOUNDON, "SOUNDON", true);
 	}
 
 	@Test
-	public void flagsSwitchLanguageSavedInverted() {
+	public void FlagsSwitchLanguageSavedInverted() {
 		Options();
 		h.Tap(260, 260);
 		assertFalse(Game.ENGLISH);
@@ -97,7 +90,7 @@ public class MenuTest {
 	}
 
 	@Test
-	public void resetPonyAsksFirstAndKeepsCoinsAndClothes() {
+	public void ResetPonyAsksFirstAndKeepsCoinsAndClothes() {
 		Options();
 		Game.NEW = false;
 		Game.TIME = 500;

@@ -2,6 +2,8 @@ package com.obvenex.PocketPony2;
 
 import static org.junit.Assert.*;
 
+import java.util.function.Supplier;
+
 import org.junit.Test;
 
 import com.badlogic.gdx.Input.Keys;
@@ -9,37 +11,28 @@ import com.badlogic.gdx.Input.Keys;
 /** Mini-game jobs #35, #37-#39: chosen on the house TV, played, and their coins banked. */
 public class MiniGamesTest {
 	GameHarness h;
-	GameScene house;
 	int coins;
 
-	/** A created pony's house, the camera at the TV end (room x 3765). */
-	void House() {
-		h = GameHarness.Start(true);
-		h.UntilScene(MenuScene.class);
-		Game.NEW = false;
-		Game.GAME_X = 2000;
-		h.Tap(640, 400);
-		house = h.UntilScene(GameScene.class);
-		GameScene.wantoffsetx = 5000;
-		h.Until(() -> GameScene.STATE.STATE == State.Game && house.offsetx > 3360, 600);
+	/** The TV's play button in a created pony's house (room x 3765, 248): the GAMES panel. */
+	void Games() {
+		h = GameHarness.House();
 		coins = Game.COINS;
-	}
-
-	/** Taps the TV (280x200 at room 3765, 248) and the play button of its popup. */
-	void TapTvPlay() {
-		h.Tap((3905 - house.offsetx) * GameScene.ZOOM, (348 - house.offsety) * GameScene.ZOOM);
-		assertEquals(State.TV, GameScene.STATE.STATE);
-		h.Tap((4045 - house.offsetx) * GameScene.ZOOM - 15, (348 - house.offsety) * GameScene.ZOOM - 75);
-		assertEquals(State.SelectGame, GameScene.STATE.STATE);
+		h.Open(3765, 248, "tv", State.TV, State.SelectGame);
 		h.Frames(20);
 	}
 
 	/** Picks a game on the GAMES panel (the house fades out, saving) and waits for its scene. */
 	<T> T Pick(float x, float y, Class<T> type) {
-		House();
-		TapTvPlay();
+		Games();
 		h.Tap(x, y);
 		return (h.UntilScene(type));
+	}
+
+	/** Waits until the game is Ready, and a tap starts it. */
+	void Begin(Supplier<MiniGameState> state) {
+		h.Until(() -> state.get() == MiniGameState.Ready, 300);
+		h.Tap(640, 500);
+		assertEquals(MiniGameState.Game, state.get());
 	}
 
 	void AssertBanked(int won) {
@@ -48,23 +41,20 @@ public class MiniGamesTest {
 	}
 
 	@Test
-	public void tvOpensTheGamesPanel() {
-		House();
-		TapTvPlay();
+	public void TvOpensTheGamesPanel() {
+		Games();
 		h.Tap(850, 170);
-		assertEquals(State.Game, GameScene.STATE.STATE);
+		assertEquals(State.Game, h.State());
 		// A touch beside the popup closes it.
-		h.Tap((3905 - house.offsetx) * GameScene.ZOOM, (348 - house.offsety) * GameScene.ZOOM);
+		h.Tap(h.SX(3785), h.SY(268));
 		h.Tap(640, 700);
-		assertEquals(State.Game, GameScene.STATE.STATE);
+		assertEquals(State.Game, h.State());
 	}
 
 	@Test
-	public void flappyPipePassedGivesACoinAndACrashBanksThem() {
+	public void FlappyPipePassedGivesACoinAndACrashBanksThem() {
 		FlappyScene f = Pick(530, 350, FlappyScene.class);
-		h.Until(() -> f.STATE == MiniGameState.Ready, 300);
-		h.Tap(640, 500);
-		assertEquals(MiniGameState.Game, f.STATE);
+		Begin(() -> f.STATE);
 		float y = f.pony_y;
 		h.Tap(640, 500);
 		h.Frames(3);
@@ -85,8 +75,7 @@ public class MiniGamesTest {
 	 * Whether to jump now: the jump (92 frames long) clears a hole ahead and lands outside every hole,
 	 * holes killing from x to x+220+150*size.
 	 */
-	boolean JumpNow(JumpScene j) {
-		HolePool2 holes = (HolePool2)GameHarness.Get(j, "holepool");
+	boolean JumpNow(JumpScene j, HolePool2 holes) {
 		float land = j.pony_x + 92 * JumpScene.GameSpeed / 60;
 		boolean clears = false, safe = true;
 		holes.ResetIterator();
@@ -100,31 +89,40 @@ public class MiniGamesTest {
 	}
 
 	@Test
-	public void jumpClearsHolesCollectsCoinsAndAFallBanksThem() {
+	public void JumpClearsHolesCollectsCoinsAndAFallBanksThem() {
 		JumpScene j = Pick(750, 350, JumpScene.class);
+		HolePool2 holes = (HolePool2)GameHarness.Get(j, "holepool");
+		// Holes come by RandomInt: a short one on the first frame, then none. (Hole after hole is luck: a landing
+		// leaves the pony up to 13 below the ground, and a jump from there ends in its first frame.)
+		GameHarness.Rolls(max -> 0);
+		h.Frame();
+		GameHarness.Rolls(max -> max);
 		h.Until(() -> j.STATE == MiniGameState.Game, 300);
-		int jumps = 0;
-		for (int i = 0; i < 2400 && (jumps < 3 || j.coins == 0); i++) {
-			if (j.ISONGROUND && JumpNow(j)) {
+		boolean jumped = false;
+		holes.ResetIterator();
+		for (int i = 0; i < 2400 && (holes.HasNext() || j.coins == 0); i++) {
+			if (j.ISONGROUND && JumpNow(j, holes)) {
 				GameHarness.input.Down(640, 700);
-				jumps++;
+				jumped = true;
 			}
 			h.Frame();
 			GameHarness.input.Release();
+			holes.ResetIterator();
 		}
+		// The hole has passed, jumped over.
+		assertTrue(jumped);
 		assertEquals(MiniGameState.Game, j.STATE);
 		assertTrue(j.coins > 0);
+		GameHarness.Rolls(max -> 0);
 		h.Until(() -> j.STATE == MiniGameState.GameOver, 600);
 		h.Frame();
 		AssertBanked(j.coins);
 	}
 
 	@Test
-	public void doodleSteersByTouchOrArrowsBouncesAndAFallBanksCoins() {
+	public void DoodleSteersByTouchOrArrowsBouncesAndAFallBanksCoins() {
 		DoodleScene d = Pick(642, 545, DoodleScene.class);
-		h.Until(() -> d.STATE == MiniGameState.Ready, 300);
-		h.Tap(640, 500);
-		assertEquals(MiniGameState.Game, d.STATE);
+		Begin(() -> d.STATE);
 		assertTrue(d.vy < 0);
 		// Right, onto the cloud placed at x 800.
 		GameHarness.input.Key(Keys.RIGHT, true);
@@ -134,8 +132,7 @@ public class MiniGamesTest {
 		h.Until(() -> d.vy > 0, 120);
 		h.Until(() -> d.vy < 0, 120);
 		float x = d.pony_x;
-		GameHarness.input.Down(200, 500);
-		h.Frames(30);
+		h.Press(200, 500, 30);
 		GameHarness.input.Release();
 		assertEquals(x - 125, d.pony_x, 1);
 		// Coins met on the way (their clouds lie at random): three.
