@@ -1,5 +1,7 @@
 package com.obvenex.PocketPony2;
 
+import java.lang.reflect.Field;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -18,6 +20,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.obvenex.PocketPony2.ads.MiniGamesAdManager;
+import com.obvenex.PocketPony2.timers.LimitedTimer;
+
+import triple.gdx.TripleGame;
 
 /**
  * The Android start under Robolectric: MainActivity as the launcher starts it, with the ad, billing
@@ -26,8 +31,10 @@ import com.obvenex.PocketPony2.ads.MiniGamesAdManager;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+	/** The app closes: its scene is disposed while its context lives, and billing is unpaid again. */
 	@After
-	public void Unpaid() {
+	public void Close() {
+		TripleGame.SetScene(null);
 		Billing.paid = false;
 	}
 
@@ -126,6 +133,29 @@ public class MainActivityTest {
 		assertFalse(d.Game().IsInterCached());
 	}
 
+	@Test
+	public void InterstitialShownInTheHouseWhenItsTimeIsUp() throws Exception {
+		Device d = House();
+		Field field = GameScene.class.getDeclaredField("adsTimer");
+		field.setAccessible(true);
+		LimitedTimer timer = (LimitedTimer)field.get(d.Game().Scene());
+		timer.end(); // the 210 s of play are over
+		d.Frame();
+		assertTrue(d.Game().IsInterCached());
+		d.Frame();
+		assertFalse(d.Game().IsInterCached());
+		assertTrue(timer.isTimerOn());
+	}
+
+	/** A player with a pony: Play opens the house. */
+	private static Device House() {
+		Device d = new Device();
+		Game.NEW = false;
+		d.Tap(640, 400);
+		d.Until(() -> d.Game().Scene() instanceof GameScene && !d.Game().Scene().IsLoading() && GameScene.STATE instanceof GameStateGame, 3000);
+		return d;
+	}
+
 	/** Options, then REMOVE ADS. */
 	private static void RemoveAds(Device d) {
 		d.Tap(1179, 704);
@@ -135,10 +165,7 @@ public class MainActivityTest {
 
 	/** A player with a pony opens the house (Play), taps the cabinet and its buy button. */
 	private static Device CoinShop() {
-		Device d = new Device();
-		Game.NEW = false;
-		d.Tap(640, 400);
-		d.Until(() -> GameScene.STATE instanceof GameStateGame && !d.Game().Scene().IsLoading(), 3000);
+		Device d = House();
 		d.Frames(60); // the camera settles
 		GameScene s = (GameScene)d.Game().Scene();
 		d.Tap((3188 + 140 - s.offsetx) * GameScene.ZOOM, (84 + 295 - s.offsety) * GameScene.ZOOM);
