@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
-import java.nio.IntBuffer;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -19,7 +18,6 @@ import android.view.MotionEvent;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
-import com.badlogic.gdx.graphics.GL20;
 
 /**
  * Plays the device for MainActivity under Robolectric, where no GL surface appears: it creates and
@@ -31,17 +29,6 @@ public class Device {
 	private static final int W = 1280, H = 800;
 	private static final GL10 gl10 = (GL10)Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] {GL10.class},
 			(proxy, m, args) -> m.getName().equals("glGetString") ? "OpenGL ES 2.0" : null);
-	private static final GL20 gl20 = (GL20)Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[] {GL20.class},
-			(proxy, m, args) -> {
-				String name = m.getName();
-				// Every new shader or program is 1 and compiles and links; every other query answers 0.
-				if (name.equals("glGetShaderiv") || name.equals("glGetProgramiv"))
-					((IntBuffer)args[2]).put(0, (int)args[1] == GL20.GL_COMPILE_STATUS || (int)args[1] == GL20.GL_LINK_STATUS ? 1 : 0);
-				Class<?> r = m.getReturnType();
-				if (r == int.class)
-					return name.startsWith("glCreate") ? 1 : 0;
-				return r == boolean.class ? (Object)false : r == float.class ? (Object)0f : r == String.class ? "" : null;
-			});
 	public final MainActivity activity;
 	private final AndroidGraphics graphics;
 	private final Field lastFrameTime;
@@ -59,7 +46,7 @@ public class Device {
 		}
 		lastFrameTime.setAccessible(true);
 		graphics.onSurfaceCreated(gl10, null);
-		Gdx.gl = Gdx.gl20 = gl20;
+		Gdx.gl = Gdx.gl20 = Gpu.gl20;
 		graphics.onSurfaceChanged(gl10, W, H);
 		Until(() -> Game().Scene() instanceof MenuScene && !Game().Scene().IsLoading(), 3000);
 	}

@@ -2,8 +2,6 @@ package com.obvenex.PocketPony2;
 
 import static org.junit.Assert.assertEquals;
 
-import java.lang.reflect.Proxy;
-import java.nio.IntBuffer;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Random;
@@ -17,7 +15,6 @@ import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
 import com.badlogic.gdx.backends.headless.mock.input.MockInput;
-import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.RandomXS128;
 import com.badlogic.gdx.physics.box2d.Body;
@@ -51,16 +48,7 @@ public class GameHarness {
 		cfg.updatesPerSecond = -1;
 		new HeadlessApplication(new ApplicationAdapter() {}, cfg);
 		Gdx.graphics = screen;
-		Gdx.gl = Gdx.gl20 = (GL20)Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[] {GL20.class},
-				(proxy, m, args) -> {
-					// Compile and link status: 1, every other query: 0; new objects get the name 1.
-					if (m.getName().startsWith("glGet") && m.getName().endsWith("iv") && args[args.length - 1] instanceof IntBuffer)
-						((IntBuffer)args[args.length - 1]).put(0,
-								(int)args[1] == GL20.GL_COMPILE_STATUS || (int)args[1] == GL20.GL_LINK_STATUS ? 1 : 0);
-					Class<?> r = m.getReturnType();
-					return r == int.class ? (Object)1 : r == boolean.class ? (Object)false : r == float.class ? (Object)0f
-							: r == String.class ? "" : null;
-				});
+		Gdx.gl = Gdx.gl20 = Gpu.gl20;
 		screen.setGL20(Gdx.gl20);
 		Gdx.input = input;
 	}
