@@ -8,6 +8,7 @@ import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.physics.box2d.joints.RevoluteJointDef;
 
+import triple.gdx.Atlas;
 import triple.gdx.Batch;
 import triple.gdx.Region;
 import triple.gdx.TripleMath;
@@ -64,9 +65,10 @@ public class Kacheli {
 			world.createJoint(joint);
 			prevbody = shlang[i];
 		}
-		rope = scene.Assets().GetAtlas("gamescene2").GetRegionByName("kacheli");
-		seat = scene.Assets().GetAtlas("gamescene2").GetRegionByName("kacheli_seat");
-		front = scene.Assets().GetAtlas("gamescene2").GetRegionByName("kacheli_front");
+		Atlas atlas = scene.Assets().GetAtlas("gamescene2");
+		rope = atlas.GetRegionByName("kacheli");
+		seat = atlas.GetRegionByName("kacheli_seat");
+		front = atlas.GetRegionByName("kacheli_front");
 	}
 
 	public Body GetEndBody(){
