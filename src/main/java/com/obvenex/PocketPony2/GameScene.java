@@ -2517,7 +2517,8 @@ public class GameScene extends Scene
 		buy_999.Draw(batch);
 		
 		// Purchases go through the Android activity, so desktop builds draw the buy buttons but
-		// ignore clicks. Clicks are also ignored while the reward page is showing.
+		// ignore clicks, as they do the reward buttons below. Clicks are also ignored while the
+		// reward page is showing.
 		if(Game.Platform()!=Platform.Desktop){
 		
 			if(buy_099.IsClicked()&&!coinssreenshare)
@@ -2581,7 +2582,7 @@ public class GameScene extends Scene
 			
 		}
 		rate.Draw(batch);
-		if(rate.IsClicked()&&coinssreenshare)
+		if(rate.IsClicked()&&coinssreenshare&&Game.Platform()!=Platform.Desktop)
 		{
 			Game.Play(click);
 			// The flag is saved before the store opens, so the 250-coin reward can be claimed only
@@ -2614,7 +2615,7 @@ public class GameScene extends Scene
 			
 		}
 		zombie.Draw(batch);
-		if(zombie.IsClicked()&&coinssreenshare)
+		if(zombie.IsClicked()&&coinssreenshare&&Game.Platform()!=Platform.Desktop)
 		{
 			Game.Play(click);
 			// No flag is set here. CheckZombie runs after the store is opened.
@@ -2643,7 +2644,7 @@ public class GameScene extends Scene
 			
 		}
 		likefb.Draw(batch);
-		if(likefb.IsClicked()&&coinssreenshare)
+		if(likefb.IsClicked()&&coinssreenshare&&Game.Platform()!=Platform.Desktop)
 		{
 			Game.Play(click);
 			// The flag is saved before the page opens, so each like reward is granted once.
@@ -2671,7 +2672,7 @@ public class GameScene extends Scene
 			
 		}
 		likevk.Draw(batch);
-		if(likevk.IsClicked()&&coinssreenshare)
+		if(likevk.IsClicked()&&coinssreenshare&&Game.Platform()!=Platform.Desktop)
 		{
 			Game.Play(click);
 			if(!Game.ISLIKEDVK){
@@ -5849,7 +5850,7 @@ public class GameScene extends Scene
 			batch.SetColor(1, 1, 1, 1 - menu_zoom);
 			if(adsbutton.IsTouched() && STATE == MENU)batch.SetColor(1, 1, 1, 0.5f);
    		
-			if(adsbutton.IsClicked() && STATE == MENU)
+			if(adsbutton.IsClicked() && STATE == MENU && Game.Platform()!=Platform.Desktop)
 			{
 				Game.Play(click);
 				game.MainActivity().BuyFull();

@@ -4,6 +4,7 @@ import triple.gdx.Atlas;
 import triple.gdx.Batch;
 import triple.gdx.Button;
 import triple.gdx.Font;
+import triple.gdx.Platform;
 import triple.gdx.Region;
 import triple.gdx.Scene;
 import triple.gdx.TripleManager;
@@ -260,7 +261,7 @@ public class MenuScene extends Scene
 		else batch.DrawTextCentered(fontrus,"СБРОС ПОНИ",Game.ClientW2(),Game.ClientH2()+optionstimer*150,-36);
 		batch.SetColor(1,1,1,1-optionstimer);
 		if (adsbutton.IsTouched() && state == MenuState.Options) batch.SetColor(1,1,1,0.5f);
-		if (adsbutton.IsClicked() && state == MenuState.Options)
+		if (adsbutton.IsClicked() && state == MenuState.Options && Game.Platform()!=Platform.Desktop)
 		{
 			Game.Play(click);
 			game.MainActivity().BuyFull();

@@ -94,6 +94,33 @@ public class ShopTest {
 		assertEquals(State.Game, h.State());
 	}
 
+	/** The desktop has no activity: REMOVE ADS (main and in-game menu) and RATE are drawn but do nothing. */
+	@Test
+	public void DesktopIgnoresRemoveAdsAndRewards() {
+		GameHarness h = GameHarness.House(true, () -> {});
+		h.Open(3188, 84, "cabinet", State.Shkaf, State.Shop);
+		h.Tap(1080, 406);
+		h.Frames(60);
+		h.Tap(860, 300);
+		h.Tap(930, 150);
+		h.Frames(30);
+		h.Tap(1205, 75);
+		assertEquals(State.Menu, h.State());
+		h.Frames(30);
+		h.Tap(640, 440);
+		h.Frame();
+		assertFalse(Game.ISRATED || GameHarness.Saved().getBoolean("RATE"));
+		assertEquals(10000, Game.COINS);
+		h = GameHarness.Start(false);
+		h.UntilScene(MenuScene.class);
+		h.Frames(20);
+		h.Tap(1179, 704);
+		h.Frames(30);
+		h.Tap(640, 560);
+		h.Frames(10);
+		assertFalse(Game.FULL);
+	}
+
 	/**
 	 * Where a spin lands is drawn with Math.random, so the wheel is put to rest just past the middle of the
 	 * given cell, as a spin ends; the next frame pays it.
