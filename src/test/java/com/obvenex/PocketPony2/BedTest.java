@@ -15,8 +15,8 @@ public class BedTest {
 		assertEquals(PonyState.BigBed, GameScene.pony.GetState());
 		h.Frames(30); // settles in the bed
 		Region bed = h.house.Assets().GetAtlas("gamescene").GetRegionByName("bed");
-		// Near the zoom button's top-left corner: its middle lies over the pony's head, and a touch there drags it.
-		h.Tap(h.SX(4100 + bed.W()) - 310, h.SY(228 + bed.H2()) - 180);
+		// The middle of the 130x130 zoom button, well clear of the pony's head.
+		h.Tap(h.SX(4100 + bed.W()) - 255, h.SY(228 + bed.H2()) - 125);
 		assertEquals(State.Zoom, h.State());
 		assertEquals(PonyState.Zoom, GameScene.pony.GetState());
 		return (h);

@@ -4,6 +4,8 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
+import triple.gdx.Region;
+
 /** The care jobs in the house, with items from the inventory (extra items as bought in the shops). */
 public class CareTest {
 	GameHarness h;
@@ -124,6 +126,11 @@ public class CareTest {
 		Game.STAMINA = 50;
 		h.Until(() -> h.Item(ContactType.Kal) != null, 100);
 		assertTrue(Game.STAMINA > 340);
+		// The middle of the 130x130 use button gets it up.
+		Region toilet = h.house.Assets().GetAtlas("gamescene").GetRegionByName("toilet");
+		h.Tap(h.SX(950 + toilet.W()) - 185, h.SY(340 + toilet.H2()) - 185);
+		assertEquals(State.Game, h.State());
+		assertEquals(PonyState.Normal, GameScene.pony.GetState());
 		// Above 400 no second one comes by chance.
 		Game.STAMINA = 800;
 		h.Carry(1500, 500);
