@@ -155,7 +155,7 @@ public class ClothStore
 		body.add(new Cloth(atlas.GetRegionByName("access_11_ico"), atlas.GetRegionByName("access_11"), 200, ClothType.BodyAccess, true, true, true, 0, 0));
 		body.add(new Cloth(atlas.GetRegionByName("access_12_ico"), atlas.GetRegionByName("access_12"), 200, ClothType.BodyAccess, true, true, true, 0, 0));
 		body.add(new Cloth(atlas.GetRegionByName("access_13_ico"), atlas.GetRegionByName("access_13"), 200, ClothType.BodyAccess, true, true, true, 0, 0));
-		body.add(new Cloth(atlas.GetRegionByName("access_14"),atlas.GetRegionByName("access_14_ico"), 200, ClothType.BodyAccess, true, true, true, 0, 0));
+		body.add(new Cloth(atlas.GetRegionByName("access_14_ico"), atlas.GetRegionByName("access_14"), 200, ClothType.BodyAccess, true, true, true, 0, 0));
 		body.add(new Cloth(atlas.GetRegionByName("access_15_ico"), atlas.GetRegionByName("access_15"), 200, ClothType.BodyAccess, true, true, true, 0, 0));
 	}
 
@@ -194,14 +194,14 @@ public class ClothStore
 			left_face.Draw(batch);
 		if (currentfaceslot < max_face)
 			right_face.Draw(batch);
-		if (left_face.IsClicked())
+		if (currentfaceslot > 0 && left_face.IsClicked())
 		{
 			Game.Play(click);
 			currentfaceslot--;
 			left_face.Reset();
 			face_off = -1;
 		}
-		if (right_face.IsClicked())
+		if (currentfaceslot < max_face && right_face.IsClicked())
 		{
 			Game.Play(click);
 			// Setting face_off to 1 draws everything shifted right by radius. The old page, now
@@ -238,14 +238,14 @@ public class ClothStore
 			left_body.Draw(batch);
 		if (currentbodyslot <max_body)
 			right_body.Draw(batch);
-		if (left_body.IsClicked())
+		if (currentbodyslot > 0 && left_body.IsClicked())
 		{
 			Game.Play(click);
 			currentbodyslot--;
 			left_body.Reset();
 			body_off = -1;
 		}
-		if (right_body.IsClicked())
+		if (currentbodyslot < max_body && right_body.IsClicked())
 		{
 			Game.Play(click);
 			currentbodyslot++;

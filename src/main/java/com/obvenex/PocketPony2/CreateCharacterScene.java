@@ -168,6 +168,8 @@ public class CreateCharacterScene extends Scene
 			hsv				.dispose();
 			pixmap			.dispose();
 			world			.dispose();
+			box				.dispose();
+			circle			.dispose();
 	}
 	
 	/**

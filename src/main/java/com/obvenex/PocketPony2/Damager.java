@@ -153,7 +153,7 @@ public class Damager {
 			d.SetPosition(0, 0);
 			d.SetTime(10f + TripleMath.Random()*5f);
 			d.damageposition=DamagePosition.LegL;
-			int rnd=TripleMath.RandomInt(8);
+			int rnd=TripleMath.RandomInt(5);
 			if(rnd==0)
 				d.damagetype=DamageType.handssadina0;
 			if(rnd==1)
@@ -171,7 +171,7 @@ public class Damager {
 			d.SetPosition(0, 0);
 			d.SetTime(10f + TripleMath.Random()*5f);
 			d.damageposition=DamagePosition.LegR;
-			int rnd=TripleMath.RandomInt(8);
+			int rnd=TripleMath.RandomInt(5);
 			if(rnd==0)
 				d.damagetype=DamageType.handssadina0;
 			if(rnd==1)
@@ -255,7 +255,7 @@ public class Damager {
 			d.SetPosition(0, 0);
 			d.SetTime(10f + TripleMath.Random()*5f);
 			d.damageposition=DamagePosition.ArmR;
-			int rnd=TripleMath.RandomInt(5);
+			int rnd=TripleMath.RandomInt(4);
 			if(rnd==0)
 				d.damagetype=DamageType.handgematoma0;
 			if(rnd==1)
@@ -271,7 +271,7 @@ public class Damager {
 			d.SetPosition(0, 0);
 			d.SetTime(10f + TripleMath.Random()*5f);
 			d.damageposition=DamagePosition.LegL;
-			int rnd=TripleMath.RandomInt(8);
+			int rnd=TripleMath.RandomInt(4);
 			if(rnd==0)
 				d.damagetype=DamageType.handgematoma0;
 			if(rnd==1)
@@ -287,7 +287,7 @@ public class Damager {
 			d.SetPosition(0, 0);
 			d.SetTime(10f + TripleMath.Random()*5f);
 			d.damageposition=DamagePosition.LegR;
-			int rnd=TripleMath.RandomInt(8);
+			int rnd=TripleMath.RandomInt(4);
 			if(rnd==0)
 				d.damagetype=DamageType.handgematoma0;
 			if(rnd==1)
@@ -674,6 +674,7 @@ public class Damager {
 		ssadina0=a.GetRegionByName("ssadina0");
 		ssadina1=a.GetRegionByName("ssadina1");
 		ssadina2=a.GetRegionByName("ssadina2");
+		ssadina3=a.GetRegionByName("ssadina3");
 		blood0=a.GetRegionByName("blood0");
 		blood1=a.GetRegionByName("blood1");
 		blood2=a.GetRegionByName("blood2");

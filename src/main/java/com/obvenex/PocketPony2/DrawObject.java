@@ -86,6 +86,7 @@ public class DrawObject {
 			
 			Region r=animation.Region();
 			if(r!=null){
+			batch.SetWhiteColor();
 			batch.DrawRegionCentered(r, x-offsetx, y-offsety,angle);
 			}			
 			alpha-=delta;

@@ -107,7 +107,7 @@ public class FridgeStore {
 		if(currentfaceslot<max_face)
 		right_face.Draw(batch);	
 			
-		if(left_face.IsClicked()){
+		if(currentfaceslot>0 && left_face.IsClicked()){
 			Game.Play(click);
 			currentfaceslot-=1;
 			left_face.Reset();
@@ -115,7 +115,7 @@ public class FridgeStore {
 			// place.
 			face_off=-1;
 		}
-		if(right_face.IsClicked()){
+		if(currentfaceslot<max_face && right_face.IsClicked()){
 			Game.Play(click);
 			currentfaceslot+=1;
 			right_face.Reset();

@@ -54,10 +54,10 @@ public class HairStore
 		dot_2 = inv.GetRegionByName("choosing_dot_2");
 		// This must run before max_face and max_body are computed, or both would be 0.
 		InitAcceses(gamescene.Assets().GetAtlas("ponygame"),gamescene.Assets().GetAtlas("inventory"));
-		// This is the last page index, and pages run 0..max_face inclusive. For example, 11 hairs
-		// / 3 = 3, so there are pages 0..3 and the last one holds only items 9 and 10.
-		max_face = face.size/3;
-		max_body = body.size/3;
+		// This is the last page index, and pages run 0..max_face inclusive. For example, (11 hairs
+		// - 1) / 3 = 3, so there are pages 0..3 and the last one holds only items 9 and 10.
+		max_face = (face.size-1)/3;
+		max_body = (body.size-1)/3;
 		lock = inv.GetRegionByName("lock");
 		for (int i = 0;i<3;i++)
 		{
@@ -171,7 +171,7 @@ public class HairStore
 		left_face.Draw(batch);
 		if (currentfaceslot<max_face)
 		right_face.Draw(batch);
-		if (left_face.IsClicked())
+		if (currentfaceslot>0 && left_face.IsClicked())
 		{
 			Game.Play(click);
 			currentfaceslot--;
@@ -179,7 +179,7 @@ public class HairStore
 			face_off = -1.0f;
 		}
 		// After the page index increases, the new page starts at +radius and slides left toward 0.
-		if (right_face.IsClicked())
+		if (currentfaceslot<max_face && right_face.IsClicked())
 		{
 			Game.Play(click);
 			currentfaceslot++;
@@ -216,14 +216,14 @@ public class HairStore
 		left_body.Draw(batch);
 		if (currentbodyslot<max_body)
 		right_body.Draw(batch);
-		if (left_body.IsClicked())
+		if (currentbodyslot>0 && left_body.IsClicked())
 		{
 			Game.Play(click);
 			currentbodyslot--;
 			left_body.Reset();
 			body_off = -1.0f;
 		}
-		if (right_body.IsClicked())
+		if (currentbodyslot<max_body && right_body.IsClicked())
 		{
 			Game.Play(click);
 			currentbodyslot++;

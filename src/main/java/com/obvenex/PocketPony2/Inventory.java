@@ -160,7 +160,7 @@ public class Inventory {
 			left.Draw(batch);
 		if (currentslot < items.size - 1)
 			right.Draw(batch);
-		if (left.IsClicked()) {
+		if (currentslot > 0 && left.IsClicked()) {
 			Game.Play(gamescene.click);
 			currentslot--;
 			// Starting at -1 draws the newly centred item where it sat before the step, then
@@ -168,7 +168,7 @@ public class Inventory {
 			offset = -1;
 			left.Reset();
 		}
-		if (right.IsClicked()) {
+		if (currentslot < items.size - 1 && right.IsClicked()) {
 			Game.Play(gamescene.click);
 			currentslot++;
 			// Starting at 1 draws the newly centred item where it sat before the step, then slides

@@ -147,7 +147,7 @@ public class MedkitStore
 		if (currentfaceslot < max_face)
 		right_face.Draw(batch);
 		
-		if (left_face.IsClicked())
+		if (currentfaceslot > 0 && left_face.IsClicked())
 		{
 			Game.Play(click);
 			currentfaceslot--;
@@ -156,7 +156,7 @@ public class MedkitStore
 			face_off = -1;
 		}
 		
-		if (right_face.IsClicked())
+		if (currentfaceslot < max_face && right_face.IsClicked())
 		{
 			Game.Play(click);
 			currentfaceslot++;

@@ -227,9 +227,7 @@ public class Pony extends GameObject
 								white_color = false;
 								mood_region = mouth_normal_2;
 							}
-							// When rnd is 2, both this block and the one above run, and mouth_hm
-							// is the region that remains.
-							if (rnd == 2)
+							if (rnd == 4)
 							{
 								white_color = false;
 								mood_region = mouth_hm;
@@ -1015,9 +1013,9 @@ public class Pony extends GameObject
 		// With frequencyHz 0 the distance joint is rigid. It holds the body center 0.1 m from
 		// anchor2 whenever anchor2 is active.
 		djd = new DistanceJointDef();
-		djd.length = 0.1f;
 		djd.frequencyHz = 0.0f;
 		djd.initialize(b_body, anchor2, b_body.getWorldCenter(), anchor2.getWorldCenter());
+		djd.length = 0.1f;
 		world.createJoint(djd);
 		anchor2.setActive(false);
 		

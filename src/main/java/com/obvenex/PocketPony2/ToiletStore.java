@@ -84,14 +84,14 @@ public class ToiletStore {
 		}
 		if (currentfaceslot > 0) left_face.Draw(rend);
 		if (currentfaceslot < max_face) right_face.Draw(rend);
-		if (left_face.IsClicked()){
+		if (currentfaceslot > 0 && left_face.IsClicked()){
 			Game.Play(click);
 			currentfaceslot-= 1;
 			left_face.Reset();
 			// The new page starts one radius to that side and slides to center as face_off decays.
 			face_off = -1;
 		}
-		if (right_face.IsClicked()){
+		if (currentfaceslot < max_face && right_face.IsClicked()){
 			Game.Play(click);
 			currentfaceslot+= 1;
 			right_face.Reset();

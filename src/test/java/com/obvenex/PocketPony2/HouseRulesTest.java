@@ -38,7 +38,7 @@ public class HouseRulesTest {
 	}
 
 	@Test
-	public void WoundsAndHeadHits() {
+	public void WoundsAndHeadHits() throws Exception {
 		// Cuts counted before come back four at a time; more than 10 make the pony cry.
 		GameHarness h = GameHarness.House(true, () -> Game.POREZ_COUNT = 12);
 		Damager d = h.house.damager;
@@ -49,6 +49,16 @@ public class HouseRulesTest {
 		d.AddGematoma();
 		assertEquals(2, d.GetSsadinaCount());
 		assertEquals(1, d.GetGematomaCount());
+		// Every scrape and bruise, on any part, gets a picture.
+		java.lang.reflect.Method picture = Damager.class.getDeclaredMethod("GetRegionByType", DamageType.class);
+		picture.setAccessible(true);
+		DamagePool pool = (DamagePool)GameHarness.Get(d, "pool");
+		for (int i = 0; i < 200; i++) {
+			d.AddSsadina();
+			d.AddGematoma();
+		}
+		for (pool.ResetIterator(); pool.HasNext();)
+			assertNotNull(picture.invoke(d, pool.GetNextFromIterator().damagetype));
 		d.Clear();
 		assertEquals(0, d.GetPorezCount() + d.GetSsadinaCount() + d.GetGematomaCount());
 		// Over 10 m/s costs 100: the y speed on a floor or ceiling, the x speed on a wall; at most once per 0.1 s.

@@ -53,6 +53,13 @@ public class HouseTest {
 	@Test
 	public void InventoryTakeBackDropPickUp() {
 		GameHarness h = GameHarness.House();
+		// The left arrow is hidden at the first item: a tap there leaves it the one taken.
+		h.Tap(73, 160);
+		h.Tap(300, 402);
+		h.Press(640, 400, 1);
+		h.Press(640, 370, 1);
+		assertEquals(State.DragItem, h.State());
+		h.Back();
 		// The pacifier out of the inventory and back; then out and dropped in the room, and picked up there.
 		h.Take(0);
 		assertEquals(2, h.house.inventory.ItemsSize());

@@ -28,6 +28,8 @@ public class ShopTest {
 		GameHarness h = GameHarness.House();
 		Inventory inv = h.house.inventory;
 		h.Open(1320, 62, "fridge", State.Fridge, State.FridgeShop);
+		// The arrows are hidden at either end: a tap where they would be does nothing.
+		h.Tap(370, 340);
 		Buy(h, 0, 9980, 11);
 		int n = inv.ItemsSize();
 		Game.COINS = 10;
@@ -40,6 +42,7 @@ public class ShopTest {
 	public void BuyMedicineFromTheMedKit() {
 		GameHarness h = GameHarness.House();
 		h.Open(450, 268, "medkit", State.MedKit, State.MedKitShop);
+		h.Tap(920, 340);
 		Buy(h, 2, 9850, 24);
 	}
 
@@ -48,6 +51,7 @@ public class ShopTest {
 		GameHarness h = GameHarness.House();
 		h.Open(1123, 280, "tumba_bath", State.Umivalnik, State.UmivalnikStore);
 		h.Tap(920, 340);
+		h.Tap(920, 340);
 		Buy(h, 0, 9990, 28);
 	}
 
@@ -55,6 +59,7 @@ public class ShopTest {
 	public void DressUpBuyWearTakeOff() {
 		GameHarness h = GameHarness.House();
 		h.Open(3490, 119, "closet_1", State.Cloth, State.ClothStore);
+		h.Tap(370, 300);
 		Item(h, 0, 200);
 		AssertCoins(9700);
 		assertTrue(Game.HAS_HEAD[1] && GameHarness.Saved().getBoolean("HAS_HEAD1"));
@@ -68,6 +73,9 @@ public class ShopTest {
 		AssertCoins(9500);
 		assertEquals(1, Game.CURRENT_BUSES);
 		assertEquals(1, GameHarness.Saved().getInteger("CURRENT_BUSES"));
+		// The pony wears the 7th body item's picture, not its icon.
+		Game.CURRENT_BUSES = 7;
+		assertEquals("access_14", h.house.GetBusesRegion().name);
 	}
 
 	@Test
@@ -82,6 +90,12 @@ public class ShopTest {
 		assertTrue(GameHarness.Saved().getBoolean("HAS_HAIR1") && GameHarness.Saved().getBoolean("HAS_MOUTH2"));
 		assertEquals(1, GameHarness.Saved().getInteger("CURRENT_HAIR"));
 		assertEquals(2, GameHarness.Saved().getInteger("CURRENT_MOUTH"));
+		// 15 mouths make 5 pages: the right arrow stops at the 5th, whose last item is the 15th.
+		for (int i = 0; i < 6; i++)
+			h.Tap(920, 480);
+		Item(h, 2, 410);
+		AssertCoins(9550);
+		assertTrue(GameHarness.Saved().getBoolean("HAS_MOUTH15"));
 	}
 
 	@Test
