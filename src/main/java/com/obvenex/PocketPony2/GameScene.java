@@ -1901,8 +1901,8 @@ public class GameScene extends Scene
 		if(STATE == DRAG_ITEM)
 		{
 			// back_to_inventory_offset runs from 0 (label shown) to 1 (hidden). It falls at 4/s
-			// while the finger is in the strip, rises at 8/s outside it, and rises at 4/s when not
-			// dragging.
+			// while the finger is in the strip, rises at a net 4/s outside it (8/s less the 4/s
+			// fall), and rises at 4/s when not dragging.
 			if(back_to_inventory_offset > 0)
 			{
 				back_to_inventory_offset -= dt * 4;
@@ -5730,7 +5730,7 @@ public class GameScene extends Scene
 			// Turns the screen touch into world coordinates. At ZOOM == MIN_ZOOM the middle term
 			// is 0, so WANT_X is Touch.X()/ZOOM + offsetx.
 			WANT_X = Touch.X() / ZOOM - (((float)ZOOM - (float)MIN_ZOOM) * (float)Touch.X()/2) + offsetx;
-			WANT_Y = Touch.Y() / ZOOM - (((float)ZOOM - (float)MIN_ZOOM) * (float)Touch.X()/2) - 200 + offsety;
+			WANT_Y = Touch.Y() / ZOOM - (((float)ZOOM - (float)MIN_ZOOM) * (float)Touch.Y()/2) - 200 + offsety;
 			
 			// Keeps the drag target between 20 and 550 vertically.
 			if(WANT_Y < 20)WANT_Y = 20;
@@ -6020,6 +6020,7 @@ public class GameScene extends Scene
 				
 				batut_y = 0;
 				batut_vy = -200;
+				batut_gravity = 0;
 				
 				GetBatutPrize(1);
 				

@@ -48,6 +48,18 @@ public class HouseTest {
 		h.Lift();
 		h.Frame();
 		assertTrue(p.b_body.getLinearVelocity().len() > 8);
+		// Zoomed in, the drag point's height follows the finger's height alone.
+		h.Carry(2500, 500);
+		for (int i = 0; i < 3; i++)
+			h.Tap(1220, 740);
+		h.Frames(60);
+		float k = 1 / GameScene.ZOOM - (GameScene.ZOOM - GameScene.MIN_ZOOM) / 4;
+		h.Press((p.GetHeadPositionX() - h.house.offsetx) / k, (p.GetHeadPositionY() - h.house.offsety) / k, 1);
+		assertEquals(State.DragPony, h.State());
+		h.Press(300, 400, 1);
+		float y = GameScene.WANT_Y;
+		h.Press(900, 400, 1);
+		assertEquals(y, GameScene.WANT_Y, 0.01f);
 	}
 
 	@Test
