@@ -83,7 +83,7 @@ public class Batch {
 	}
 
 	public Batch(int size) {
-		spritebatch = new SpriteBatch();
+		spritebatch = new SpriteBatch(size);
 		// Normal blending expects the premultiplied colours that SetColor produces.
 		SetBlendingMode(BLENDMODE_NORMAL);
 	}

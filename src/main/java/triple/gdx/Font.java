@@ -29,7 +29,8 @@ public class Font
 	    for (lineC = 0; lineC < textLen; lineC++) {
 	    // With color_cutting, a "{...}" run is skipped. The character just after '}' is measured
 	    // in the same pass.
-	    if (String.valueOf(text.charAt(lineC)).equals("{")&& color_cutting){
+	    // An unclosed "{" is measured as text.
+	    if (String.valueOf(text.charAt(lineC)).equals("{")&& color_cutting && text.indexOf("}", lineC+1) != -1){
     	lineC=text.indexOf("}", lineC+1)+1;
     }
 	    if (lineC >= textLen) break;
@@ -63,7 +64,7 @@ public class Font
 
 	    for (lineC = 0; lineC < textLen; lineC++) {
 	    
-		    if (String.valueOf(text.charAt(lineC)).equals("{")&& color_cutting){
+		    if (String.valueOf(text.charAt(lineC)).equals("{")&& color_cutting && text.indexOf("}", lineC+1) != -1){
 		    	lineC=text.indexOf("}", lineC+1)+1;
 		    }
 		    if (lineC >= textLen) break;
@@ -115,6 +116,7 @@ public class Font
 				if (characters.containsKey(recognizedcurrentchar.charAt(0))==false)
 				{
 				characters.put(recognizedcurrentchar.charAt(0), this.atlas.CreateRegion(region.X()+charx,region.Y()+chary - region.H(), charw, charh));
+				totalcharacters++;
 				}
 			}
 			// On a read or parse error, glyphs read before the error stay in the map.
@@ -165,6 +167,7 @@ public class Font
 				{
 				// Coordinates here are used as given, relative to the whole atlas.
 				characters.put(recognizedcurrentchar.charAt(0), this.atlas.CreateRegion(charx,chary, charw, charh));
+				totalcharacters++;
 				}
 			}
 			b.close();
