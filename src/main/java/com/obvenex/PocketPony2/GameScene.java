@@ -394,7 +394,7 @@ public class GameScene extends Scene
 	
 	private BodyDef bodydef;
 	private FixtureDef fixturedef;
-	private Fixture f;
+	private Fixture block_fixture;
 	private CircleShape circle;
 	private PolygonShape box;
 	
@@ -406,7 +406,7 @@ public class GameScene extends Scene
 	private float prev_rawy;
 	private float banner_delay;
 	private boolean adCacheHasBegun;
-	public float delta2;
+	public float last_delta;
 	private float drag_timer;
 	private int current_body;
 	/**
@@ -434,7 +434,7 @@ public class GameScene extends Scene
 	private boolean isspinplayed;
 	private int prevcell;
 	private float spin_offset;
-	private boolean right;
+	private boolean spin_lever_down;
 	private float roulette_totalangle;
 	private int currentcell;
 	private float featherx;
@@ -709,7 +709,7 @@ public class GameScene extends Scene
 		banner_delay = 6;
 		// Starts as true, so no ad caching is begun by this scene at startup.
 		adCacheHasBegun = true;
-		delta2 = 0;
+		last_delta = 0;
 		drag_timer = 0;
 		current_body = -1;
 		death_timer = 10;
@@ -734,7 +734,7 @@ public class GameScene extends Scene
 		isspinplayed = false;
 		prevcell = 0;
 		spin_offset = 0;
-		right = false;
+		spin_lever_down = false;
 		roulette_totalangle = 0;
 		currentcell = 0;
 		featherx = 0;
@@ -1071,7 +1071,7 @@ public class GameScene extends Scene
         if (delta > 0.03f)
             delta = 0.03f;
 
-        this.delta2 = delta;
+        this.last_delta = delta;
         UpdateAI(delta);
 
         // The ad countdown pauses while an ad or a fade is on screen.
@@ -1885,11 +1885,11 @@ public class GameScene extends Scene
 
         UpdateTimers(batch, delta);
 
-        // DrawWorld runs after End, outside the batch pass.
+        // StepWorld runs after End, outside the batch pass.
         batch.End();
 
 
-        DrawWorld(batch, delta);
+        StepWorld(batch, delta);
 
 
 
@@ -2925,15 +2925,15 @@ public class GameScene extends Scene
 		{
 			batch.DrawTextCentered(font2, "100", Game.ClientW2()-310,Game.ClientH2()-170, -36);
 		}else{
-			// The lever slides down to 100 once, then returns to 0. right is set again only when a
-			// new spin starts.
-			if(right)
+			// The lever slides down to 100 once, then returns to 0. spin_lever_down is set again only
+			// when a new spin starts.
+			if(spin_lever_down)
 			{
 				spin_offset += 180*dt;
 				if(spin_offset>=100)
 				{
 					spin_offset = 100;
-					right = false;
+					spin_lever_down = false;
 				}
 			}else{
 				spin_offset -= 180*dt;
@@ -2961,7 +2961,7 @@ public class GameScene extends Scene
 		{
 			Game.Play(s_spin);
 			Game.COINS -=100;
-			right = true;
+			spin_lever_down = true;
 			Game.SaveInt("COINS", Game.COINS);
 			roulette_state = RouletteState.SpinPlus;
 			
@@ -3817,14 +3817,14 @@ public class GameScene extends Scene
             }
         }
 
-        String question1 = "Как дела?";
+        String question = "Как дела?";
         if (Game.ENGLISH) {
-            question1 = "How are you?";
+            question = "How are you?";
         }
         if (Game.HEALTH > 0.0f && !pony.IsSlipping()) {
             // Labels sit at 220 plus 64 per row, matching the 64-unit spacing of the buttons,
             // which start at 250.
-            batch.DrawTextLeft(font2, question1, 0.0f, 220f, -34f, 0.7f, 0.7f);
+            batch.DrawTextLeft(font2, question, 0.0f, 220f, -34f, 0.7f, 0.7f);
         }
 
         batch.SetWhiteColor();
@@ -3835,12 +3835,12 @@ public class GameScene extends Scene
             }
         }
 
-        question1 = "Хочешь кушать?";
+        question = "Хочешь кушать?";
         if (Game.ENGLISH) {
-            question1 = "Do you want to eat?";
+            question = "Do you want to eat?";
         }
         if (Game.HEALTH > 0.0f && !pony.IsSlipping()) {
-            batch.DrawTextLeft(font2, question1, 0.0f, 284f, -34f, 0.7f, 0.7f);
+            batch.DrawTextLeft(font2, question, 0.0f, 284f, -34f, 0.7f, 0.7f);
         }
 
         batch.SetWhiteColor();
@@ -3851,13 +3851,13 @@ public class GameScene extends Scene
             }
         }
 
-        question1 = "Ты красивая";
+        question = "Ты красивая";
         if (Game.ENGLISH) {
-            question1 = "You are beautiful";
+            question = "You are beautiful";
         }
 
         if (Game.HEALTH > 0.0f && !pony.IsSlipping()) {
-            batch.DrawTextLeft(font2, question1, 0.0f, 348f, -34f, 0.7f, 0.7f);
+            batch.DrawTextLeft(font2, question, 0.0f, 348f, -34f, 0.7f, 0.7f);
         }
 
         batch.SetWhiteColor();
@@ -3868,13 +3868,13 @@ public class GameScene extends Scene
             }
         }
 
-        question1 = "Ты уродина";
+        question = "Ты уродина";
         if (Game.ENGLISH) {
-            question1 = "You are ugly";
+            question = "You are ugly";
         }
 
         if (Game.HEALTH > 0.0f && !pony.IsSlipping()) {
-            batch.DrawTextLeft(font2, question1, 0.0f, 412f, -34f, 0.7f, 0.7f);
+            batch.DrawTextLeft(font2, question, 0.0f, 412f, -34f, 0.7f, 0.7f);
         }
 
         batch.SetWhiteColor();
@@ -3885,13 +3885,13 @@ public class GameScene extends Scene
             }
         }
 
-        question1 = "Ложись спать";
+        question = "Ложись спать";
         if (Game.ENGLISH) {
-            question1 = "Go to sleep";
+            question = "Go to sleep";
         }
 
         if (Game.HEALTH > 0.0f && !pony.IsSlipping()) {
-            batch.DrawTextLeft(font2, question1, 0.0f, 476f, -34f, 0.7f, 0.7f);
+            batch.DrawTextLeft(font2, question, 0.0f, 476f, -34f, 0.7f, 0.7f);
         }
 
 
@@ -4222,7 +4222,7 @@ public class GameScene extends Scene
 	 * lowest, and a matched line returns, so the lower cases are skipped. Example: SLEEP 500 fails
 	 * the 800 test, passes the 300 test and takes a case 2 line.
 	 */
-	private void ShowSleep(Batch bath, float delta)
+	private void ShowSleep(Batch batch, float delta)
 	{
 		// The age test comes before the language split, so both languages share this block. Only
 		// the second line differs by language.
@@ -5041,12 +5041,12 @@ public class GameScene extends Scene
 				}
 			}
 			if (whipstate == 1 && Game.HEALTH > 0) {
-				float featherw = 24;
+				float easing = 24;
 				// Each frame the knife moves 1/(1+24*delta) of the remaining gap. At delta 1/60
 				// that is 1/1.4, about 71%. The tilt is that step clamped to ±120, so a fast swing
 				// leans further.
-				float dx = (featherwantx - featherx) / (1 + featherw * delta);
-				float dy = (featherwanty - feathery) / (1 + featherw * delta);
+				float dx = (featherwantx - featherx) / (1 + easing * delta);
+				float dy = (featherwanty - feathery) / (1 + easing * delta);
 				featherangle = TripleMath.Limit(dx, -120, 120);
 				featherx += dx;
 				feathery += dy;
@@ -5076,11 +5076,11 @@ public class GameScene extends Scene
 			if (whipstate == 2 && Game.HEALTH > 0) {
 				featherwantx = Game.ClientW2() + 320;
 				featherwanty = Game.ClientH2();
-				float featherw = 94;
+				float easing = 94;
 				// In this phase dx only sets the tilt. The actual movement uses fixed speeds of
 				// 600 px/s across and 200 px/s vertically.
-				float dx = -(featherwantx - featherx) / (1 + featherw * delta);
-				float dy = -(featherwanty - feathery) / (1 + featherw * delta);
+				float dx = -(featherwantx - featherx) / (1 + easing * delta);
+				float dy = -(featherwanty - feathery) / (1 + easing * delta);
 				featherangle = TripleMath.Limit(dx, -120, 120);
 				// Small random impulses on the limbs and head make the body twitch while the knife
 				// withdraws.
@@ -5582,7 +5582,7 @@ public class GameScene extends Scene
 		
 		pony.SetSleep(false);
 			
-		float power = TripleMath.Distance(pony.GetBodyPositionX(), pony.GetBodyPositionY(), WANT_X, WANT_Y);
+		float distance = TripleMath.Distance(pony.GetBodyPositionX(), pony.GetBodyPositionY(), WANT_X, WANT_Y);
 		
 		if(!Touch.IsTouched())
 		{		                                                             
@@ -5593,7 +5593,7 @@ public class GameScene extends Scene
 			
 			// On release within 340 of the target, the first active item in this chain wins, so
 			// the order sets priority. Door, back door, gorka and batut do not need HEALTH > 0.
-			if(power < 340)
+			if(distance < 340)
 			{
 				if(babybed.ACTIVE==true && Game.HEALTH>0)
 				{
@@ -6867,7 +6867,7 @@ public class GameScene extends Scene
 	}
 
 	// Steps the physics world unless the scene is fading out
-	private void DrawWorld(Batch batch, float delta)
+	private void StepWorld(Batch batch, float delta)
 	{
 		this.ProccessDeleteObjects();
 		// While fading out, the world is not stepped, so the bodies stay where they are. Box2D
@@ -7188,12 +7188,12 @@ public class GameScene extends Scene
 		bodydef.position.set (xpos / 100, ypos / 100);
 		bodydef.linearDamping = 0.1f;
 		Body b = world.createBody (bodydef);
-		f = b.createFixture (fixturedef);
+		block_fixture = b.createFixture (fixturedef);
 		// Every block fixture gets the same shared filter object's data. Item circles from
 		// AddItemToScene do not get it.
-		f.setFilterData (filter);
+		block_fixture.setFilterData (filter);
 		// Tags the fixture so contact handling and drawing can tell blocks apart by ContactType.
-		f.setUserData (type);
+		block_fixture.setUserData (type);
 		return b;
 
 	}
