@@ -610,8 +610,7 @@ public class GameScene extends Scene
 	private void ProccessDeleteObjects()
 	{
 		// Walks backwards so that removeIndex does not shift entries that are still to be visited.
-		int size = delete_objects.size-1;
-		for (int i=size;i>=0;i--)
+		for (int i=delete_objects.size-1;i>=0;i--)
 		{
 			Body b = delete_objects.get(i);
 			// Null entries are skipped and left in the list.
@@ -807,18 +806,17 @@ public class GameScene extends Scene
 	private void DrawBodyObjects(Batch batch, float delta) {
 		// Body positions are in world units and are drawn at 100 pixels per unit, minus the camera
 		// offset.
-		int n = gameobject.size - 1;
-		for (int q = n; q >= 0; q--) {
-			Body b = (Body) gameobject.get(q);
+		for (int q = gameobject.size - 1; q >= 0; q--) {
+			Body b = gameobject.get(q);
 			batch.SetWhiteColor();
 			if (b.getFixtureList().size > 0)
-				if ((ContactType) b.getFixtureList().get(0).getUserData() == ContactType.Voda) batch.DrawRegionCentered(voda, b.getWorldCenter().x * 100f - offsetx, b.getWorldCenter().y * 100f - offsety, TripleMath.GetAngle(0, 0, b.getLinearVelocity().x, b.getLinearVelocity().y));
+				if ((ContactType) b.getFixtureList().get(0).getUserData() == ContactType.Voda) batch.DrawRegionCentered(voda, b.getWorldCenter().x * SCALE - offsetx, b.getWorldCenter().y * SCALE - offsety, TripleMath.GetAngle(0, 0, b.getLinearVelocity().x, b.getLinearVelocity().y));
 				else if ((ContactType) b.getFixtureList().get(0).getUserData() == ContactType.Cry) {
 					// The alpha is re-rolled every frame between 0.1 and 0.5 when Random spans 0
 					// to 1, so tears flicker. The white reset below keeps this tint off later
 					// draws.
 					batch.SetColor(1f, 1f, 1f, .1f + (TripleMath.Random() * .4f));
-					batch.DrawRegionCentered(voda, b.getWorldCenter().x * 100f - offsetx, b.getWorldCenter().y * 100f - offsety, .5f, .5f, TripleMath.GetAngle(0, 0, b.getLinearVelocity().x, b.getLinearVelocity().y));
+					batch.DrawRegionCentered(voda, b.getWorldCenter().x * SCALE - offsetx, b.getWorldCenter().y * SCALE - offsety, .5f, .5f, TripleMath.GetAngle(0, 0, b.getLinearVelocity().x, b.getLinearVelocity().y));
 				}
 		}
 		batch.SetWhiteColor();
@@ -826,7 +824,7 @@ public class GameScene extends Scene
 
 	public void AddSplash(Body b) {
 		// The splash gets a random tilt of about ±20 degrees.
-		draw_object_pool.CreateSplash(b.getWorldCenter().x * 100f, b.getWorldCenter().y * 100f, TripleMath.Random() * 40f - 20f);
+		draw_object_pool.CreateSplash(b.getWorldCenter().x * SCALE, b.getWorldCenter().y * SCALE, TripleMath.Random() * 40f - 20f);
 	}
 
 	public void AddSplash(float x, float y) {
@@ -858,8 +856,7 @@ public class GameScene extends Scene
 	public void AddCry() {
 		bodydef.type = BodyDef.BodyType.DynamicBody;
 		// A result of 0 spawns at the eyeloffset point; any other value spawns at eyeroffset.
-		int rnd = TripleMath.RandomInt(1);
-		if (rnd == 0) bodydef.position.set(pony.b_head.getWorldPoint(Pony.eyeloffset).x, pony.b_head.getWorldPoint(Pony.eyeloffset).y);
+		if (TripleMath.RandomInt(1) == 0) bodydef.position.set(pony.b_head.getWorldPoint(Pony.eyeloffset).x, pony.b_head.getWorldPoint(Pony.eyeloffset).y);
 		else bodydef.position.set(pony.b_head.getWorldPoint(Pony.eyeroffset).x, pony.b_head.getWorldPoint(Pony.eyeroffset).y);
 		Body b = world.createBody(bodydef);
 		circle.setRadius(.1f);
@@ -876,7 +873,7 @@ public class GameScene extends Scene
 		bodydef.type = BodyDef.BodyType.DynamicBody;
 		// The spawn point is jittered by up to ±0.25 world units (25 pixels) around the head
 		// centre.
-		bodydef.position.set(pony.b_head.getWorldCenter().x + TripleMath.Random() * 50f / 100f - .25f, pony.b_head.getWorldCenter().y + TripleMath.Random() * 50f / 100f - .25f);
+		bodydef.position.set(pony.b_head.getWorldCenter().x + TripleMath.Random() * 50f / SCALE - .25f, pony.b_head.getWorldCenter().y + TripleMath.Random() * 50f / SCALE - .25f);
 		Body b = world.createBody(bodydef);
 		circle.setRadius(.1f);
 		fixturedef.shape = circle;
@@ -902,7 +899,7 @@ public class GameScene extends Scene
 			f.setUserData(ContactType.Cry);
 			f.setFilterData(empty_filter);
 			gameobject.add(b);
-		} else AddSplash(x * 100f, y * 100f);
+		} else AddSplash(x * SCALE, y * SCALE);
 	}
 
 	@Override
@@ -1032,14 +1029,13 @@ public class GameScene extends Scene
 
 	private InventoryItem GetTouchedItem() {
 		if (Touch.IsTouched()) {
-			int n = scene_items.size - 1;
 			float dist;
 			// Scanning from the end lets the most recently added item win when several lie within
 			// 100 pixels. current_body keeps the index of the hit.
-			for (int q = n; q >= 0; q--) {
+			for (int q = scene_items.size - 1; q >= 0; q--) {
 				// Screen touch is turned into scene pixels as offset + touch / ZOOM. For example,
 				// touch 200 at ZOOM 2 with offset 50 gives 150.
-				dist = TripleMath.Distance(offsetx + Touch.X() / ZOOM, offsety + Touch.Y() / ZOOM, ((Body) scene_items.get(q)).getWorldCenter().x * 100f, ((Body) scene_items.get(q)).getWorldCenter().y * 100f);
+				dist = TripleMath.Distance(offsetx + Touch.X() / ZOOM, offsety + Touch.Y() / ZOOM, ((Body) scene_items.get(q)).getWorldCenter().x * SCALE, ((Body) scene_items.get(q)).getWorldCenter().y * SCALE);
 				if (dist < 100) {
 					current_body = q;
 					return GetItemFromBody((Body) scene_items.get(q));
@@ -1101,7 +1097,7 @@ public class GameScene extends Scene
         if (matrix == null) {
 
             matrix = batch.GetCamera().combined;
-            matrix.scl(100.0f);
+            matrix.scl(SCALE);
 
 
         }
@@ -2066,8 +2062,7 @@ public class GameScene extends Scene
 			if(pogremuha_timer <= 0)
 			if(Math.abs(dx) > 10 || Math.abs(dy) > 10)
 			{
-				float rd = 100;
-				if(dist < rd)
+				if(dist < 100)
 				{
 					if(pogremuha_right)
 						if(dx < 0)
@@ -2116,8 +2111,7 @@ public class GameScene extends Scene
 			if(pogremuha_timer <= 0)
 			if(Math.abs(dx) > 10 || Math.abs(dy) > 10)
 			{
-				float rd = 100;
-				if(dist < rd)
+				if(dist < 100)
 				{
 					if(pogremuha_right)
 						if(dx < 0)
@@ -2172,16 +2166,14 @@ public class GameScene extends Scene
 			if(pogremuha_timer <= 0)
 			if(Math.abs(dx) > 10 || Math.abs(dy) > 10)
 			{
-				float rd = 100;
-				if(dist < rd)
+				if(dist < 100)
 				{
 					if(pogremuha_right)
 						if(dx < 0)
 						{
 							pogremuha_right = !pogremuha_right;
 							Game.Play(brush);
-							int w = GetWaterCount();
-							if(w > 0)
+							if(GetWaterCount() > 0)
 							{
 								RemoveKaplya();
 								if(TripleMath.RandomInt(100) < 3)
@@ -2202,8 +2194,7 @@ public class GameScene extends Scene
 						{
 							pogremuha_right = !pogremuha_right;
 							Game.Play(brush);
-							int w = GetWaterCount();
-							if(w > 0)
+							if(GetWaterCount() > 0)
 							{
 								RemoveKaplya();
 								if(TripleMath.RandomInt(100) < 3)
@@ -2968,8 +2959,7 @@ public class GameScene extends Scene
 			// The wheel has 10 cells of 36 degrees each, and cells count down as the angle grows.
 			// For example, an angle of 100 gives 100/36 = 2.78, truncated to 2, so the cell is 8.
 			// Any angle from 0 up to 360 maps to cells 1 to 10.
-			float offset = roulette_angle%360/36;
-			currentcell = 10-(int)offset;
+			currentcell = 10-(int)(roulette_angle%360/36);
 			// Starting prevcell at the resting cell means the first tick sound plays only when the
 			// wheel crosses into the next cell.
 			prevcell = currentcell;
@@ -3013,8 +3003,7 @@ public class GameScene extends Scene
 			// to the centre of its cell.
 			roulette_offset -= 4*dt;
 			roulette_angle +=roulette_offset;
-			float offset = roulette_angle%360/36;
-			currentcell = 10-(int)offset;
+			currentcell = 10-(int)(roulette_angle%360/36);
 			PlaySpinSound();
 			if(roulette_offset<=0.0f)
 			{
@@ -3028,8 +3017,7 @@ public class GameScene extends Scene
 			// until it reaches roulette_maxangle.
 			roulette_offset +=4*dt;
 			roulette_angle +=roulette_offset;
-			float offset = roulette_angle%360/36;
-			currentcell = 10-(int)offset;
+			currentcell = 10-(int)(roulette_angle%360/36);
 			PlaySpinSound();
 			if(roulette_offset>=roulette_maxangle)
 			{
@@ -3304,7 +3292,7 @@ public class GameScene extends Scene
 				this.zoomstate = ZoomState.Hammer;
 				featherx = Game.ClientW2() + 340;
 				feathery = Game.ClientH2();
-				featherwantx = (float) (featherx - 50);
+				featherwantx = featherx - 50;
 				featherwanty = feathery;
 			
 				this.zoomdelay = 0;			
@@ -3326,7 +3314,7 @@ public class GameScene extends Scene
 				this.zoomstate = ZoomState.Feather;
 				featherx = Game.ClientW2() + 340;
 				feathery = Game.ClientH2();
-				featherwantx = (float) (featherx - 50);
+				featherwantx = featherx - 50;
 				featherwanty = feathery;
 			
 				this.zoomdelay = 0;			
@@ -3346,7 +3334,7 @@ public class GameScene extends Scene
 				this.zoomstate = ZoomState.Palec ;
 				featherx = Game.ClientW2() + 340;
 				feathery = Game.ClientH2();
-				featherwantx = (float) (featherx - 50);
+				featherwantx = featherx - 50;
 				featherwanty = feathery;
 			
 				this.zoomdelay = 0;			
@@ -3366,7 +3354,7 @@ public class GameScene extends Scene
 				this.zoomstate = ZoomState.Whip ;
 				featherx = Game.ClientW2() + 340;
 				feathery = Game.ClientH2();
-				featherwantx = (float) (featherx - 50);
+				featherwantx = featherx - 50;
 				featherwanty = feathery;
 			
 				this.zoomdelay = 0;			
@@ -3387,7 +3375,7 @@ public class GameScene extends Scene
 				this.zoomstate = ZoomState.Knife;
 				featherx = Game.ClientW2() + 340;
 				feathery = Game.ClientH2();
-				featherwantx = (float) (featherx - 50);
+				featherwantx = featherx - 50;
 				featherwanty = feathery;
 			
 				this.zoomdelay = 0;			
@@ -3631,8 +3619,8 @@ public class GameScene extends Scene
 							if( this.whipamount > 1 )
 								this.pony.SetMood( Mood.Cry , this.whipamount*2);
 							
-							featherwantx = (float) (Touch.X() );
-							featherwanty = (float) (Touch.Y()+60);
+							featherwantx = Touch.X();
+							featherwanty = Touch.Y()+60;
 							
 							Game.Play( this.sound_whip , 0.75f + TripleMath.Random()*0.5f);
 							
@@ -3713,7 +3701,7 @@ public class GameScene extends Scene
 				
 				if( this.whipstate == 2 && Game.HEALTH > 0 ) // возврат кнута
 				{
-					featherwantx = (float) (Game.ClientW2()+320);
+					featherwantx = Game.ClientW2()+320;
 					featherwanty = Game.ClientH2();
 					
 					
@@ -3817,9 +3805,9 @@ public class GameScene extends Scene
             }
         }
 
-        String question = "Как дела?";
+        String question = question1rus;
         if (Game.ENGLISH) {
-            question = "How are you?";
+            question = question1eng;
         }
         if (Game.HEALTH > 0.0f && !pony.IsSlipping()) {
             // Labels sit at 220 plus 64 per row, matching the 64-unit spacing of the buttons,
@@ -3835,9 +3823,9 @@ public class GameScene extends Scene
             }
         }
 
-        question = "Хочешь кушать?";
+        question = question2rus;
         if (Game.ENGLISH) {
-            question = "Do you want to eat?";
+            question = question2eng;
         }
         if (Game.HEALTH > 0.0f && !pony.IsSlipping()) {
             batch.DrawTextLeft(font2, question, 0.0f, 284f, -34f, 0.7f, 0.7f);
@@ -3851,9 +3839,9 @@ public class GameScene extends Scene
             }
         }
 
-        question = "Ты красивая";
+        question = question3rus;
         if (Game.ENGLISH) {
-            question = "You are beautiful";
+            question = question3eng;
         }
 
         if (Game.HEALTH > 0.0f && !pony.IsSlipping()) {
@@ -3868,9 +3856,9 @@ public class GameScene extends Scene
             }
         }
 
-        question = "Ты уродина";
+        question = question4rus;
         if (Game.ENGLISH) {
-            question = "You are ugly";
+            question = question4eng;
         }
 
         if (Game.HEALTH > 0.0f && !pony.IsSlipping()) {
@@ -3885,9 +3873,9 @@ public class GameScene extends Scene
             }
         }
 
-        question = "Ложись спать";
+        question = question5rus;
         if (Game.ENGLISH) {
-            question = "Go to sleep";
+            question = question5eng;
         }
 
         if (Game.HEALTH > 0.0f && !pony.IsSlipping()) {
@@ -3902,7 +3890,7 @@ public class GameScene extends Scene
             if (b_question1.IsClicked()) {
                 is_dialog_interracted = true;
                 Game.Play(click);
-                dialog_delay = 1.0f;
+                dialog_delay = dialog_show_delay;
                 current_question = 1;
                 // With clicks accepted at most once per second, a counter loses about 1.0 between
                 // asks: 2.1, then 1.1 + 2.1 = 3.2, then 2.2 + 2.1 = 4.3. So the third quick repeat
@@ -3919,7 +3907,7 @@ public class GameScene extends Scene
             if (b_question2.IsClicked()) {
                 is_dialog_interracted = true;
                 Game.Play(click);
-                dialog_delay = 1.0f;
+                dialog_delay = dialog_show_delay;
                 current_question = 2;
                 q2limit += 2.1f;
                 zoomstate = ZoomState.Normal;
@@ -3933,7 +3921,7 @@ public class GameScene extends Scene
             if (b_question3.IsClicked()) {
                 is_dialog_interracted = true;
                 Game.Play(click);
-                dialog_delay = 1.0f;
+                dialog_delay = dialog_show_delay;
                 current_question = 3;
                 q3limit += 2.1f;
                 pony.sleep_delay += 2.0f;
@@ -3947,7 +3935,7 @@ public class GameScene extends Scene
             if (b_question4.IsClicked()) {
                 is_dialog_interracted = true;
                 Game.Play(click);
-                dialog_delay = 1.0f;
+                dialog_delay = dialog_show_delay;
                 current_question = 4;
                 q4limit += 2.1f;
                 pony.sleep_delay += 2.0f;
@@ -3966,7 +3954,7 @@ public class GameScene extends Scene
             if (b_question5.IsClicked()) {
                 is_dialog_interracted = true;
                 Game.Play(click);
-                dialog_delay = 1.0f;
+                dialog_delay = dialog_show_delay;
                 current_question = 5;
                 q5limit += 2.1f;
                 b_question5.Reset();
@@ -5729,8 +5717,8 @@ public class GameScene extends Scene
 		{  
 			// Turns the screen touch into world coordinates. At ZOOM == MIN_ZOOM the middle term
 			// is 0, so WANT_X is Touch.X()/ZOOM + offsetx.
-			WANT_X = Touch.X() / ZOOM - (((float)ZOOM - (float)MIN_ZOOM) * (float)Touch.X()/2) + offsetx;
-			WANT_Y = Touch.Y() / ZOOM - (((float)ZOOM - (float)MIN_ZOOM) * (float)Touch.Y()/2) - 200 + offsety;
+			WANT_X = Touch.X() / ZOOM - ((ZOOM - MIN_ZOOM) * Touch.X()/2) + offsetx;
+			WANT_Y = Touch.Y() / ZOOM - ((ZOOM - MIN_ZOOM) * Touch.Y()/2) - 200 + offsety;
 			
 			// Keeps the drag target between 20 and 550 vertically.
 			if(WANT_Y < 20)WANT_Y = 20;
@@ -5742,7 +5730,7 @@ public class GameScene extends Scene
 			if(Math.abs(startdrags - pony.GetBodyPositionX())>140)
 			{		
 				startdrags = -100000;
-				wantoffsetx = WANT_X - (float)Game.ClientW2()/ZOOM;
+				wantoffsetx = WANT_X - Game.ClientW2()/ZOOM;
 			}
 		}
 	}	
@@ -5899,7 +5887,7 @@ public class GameScene extends Scene
 	{
 		// Closes a tenth of the gap to WANT_ZOOM per call, independent of tpf. offsety is 0 at
 		// MIN_ZOOM and grows 600 per unit of extra zoom.
-		ZOOM += (float)((float)WANT_ZOOM - ZOOM) / (float)10;
+		ZOOM += (WANT_ZOOM - ZOOM) / 10;
 		offsety = (ZOOM-MIN_ZOOM)*600f;
 	}
 
@@ -6058,13 +6046,13 @@ public class GameScene extends Scene
 			
 			// Gravity builds by 20 × power each frame, up to 800, and fall speed is also capped at
 			// 800. Negative vy is upward.
-			batut_gravity += (float)batut_power * (float)20;
+			batut_gravity += (float)batut_power * 20;
 			if(batut_gravity > 800)batut_gravity = 800;
 			
-			batut_vy += (float)batut_gravity * (float)tpf;
+			batut_vy += batut_gravity * tpf;
 			if(batut_vy > 800)batut_vy = 800;
 			
-			batut_y += (float)batut_vy * (float)tpf;
+			batut_y += batut_vy * tpf;
 			
 			// batut_y above 0 means the pony has landed.
 			if(batut_y > 0)
@@ -6084,10 +6072,10 @@ public class GameScene extends Scene
 												
 						batut_power--;
 						
-						batut_vy = - ((float)batut_power / (float)3 + 1) * (float)200;
+						batut_vy = - ((float)batut_power / 3 + 1) * 200;
 						batut_gravity = 0;
 						
-						pony.batut_y = (float)batut_y / (float)100;
+						pony.batut_y = batut_y / SCALE;
 					}
 				}
 				else
@@ -6097,7 +6085,7 @@ public class GameScene extends Scene
 					if(batut_power < 8)batut_power++;
 				
 					batut_y = 0;
-					batut_vy = - ((float)batut_power / (float)3 + 1) * (float)200;
+					batut_vy = - ((float)batut_power / 3 + 1) * 200;
 					batut_gravity = 0;
 					
 					// Integer division: power 2 and 3 pass 1, power 8 passes 4.
@@ -6887,7 +6875,7 @@ public class GameScene extends Scene
 	private void AddItemToScene (InventoryItem item, float xpos, float ypos) {
 		bodydef.type = BodyDef.BodyType.DynamicBody;
 		// Pixels to metres. For example, 350, 420 becomes 3.5, 4.2.
-		bodydef.position.set (xpos / 100, ypos / 100);
+		bodydef.position.set (xpos / SCALE, ypos / SCALE);
 		bodydef.linearDamping = 1f;
 		Body body = world.createBody (bodydef);
 		// Radius 0.25 m is 25 pixels.
@@ -6913,11 +6901,11 @@ public class GameScene extends Scene
 			if (bd != null) {
 				// Opacity grows with the item's height in pixels over 1000. An item at y 5 m (500
 				// px) gets 0.5. Above 1000 px the value passes 1.
-				float opacity = bd.getWorldCenter ().y * 100 / 1000;
+				float opacity = bd.getWorldCenter ().y * SCALE / 1000;
 				b.SetColor (0, 0, 0, opacity);
 				// Only x follows the body. The y stays at 680 so the shadow sits on the ground
 				// whatever the item's height.
-				b.DrawRegionCentered (pony.shadow, bd.getWorldCenter ().x * 100 - offsetx, 680 - offsety);
+				b.DrawRegionCentered (pony.shadow, bd.getWorldCenter ().x * SCALE - offsetx, 680 - offsety);
 
 			}
 		}
@@ -6929,7 +6917,7 @@ public class GameScene extends Scene
 	 */
 	public void AddKal () {
 		// The centre is converted to pixels here because AddItemToScene divides by 100 again.
-		AddItemToScene (inventory.GetItem (20), pony.b_body.getWorldCenter ().x * 100, pony.b_body.getWorldCenter ().y * 100);
+		AddItemToScene (inventory.GetItem (20), pony.b_body.getWorldCenter ().x * SCALE, pony.b_body.getWorldCenter ().y * SCALE);
 
 	}
 
@@ -6945,218 +6933,176 @@ public class GameScene extends Scene
 			if (bd != null) {
 				// Only fixture 0 is read. Bodies in scene_items must have at least one fixture
 				// with ContactType user data.
-				ContactType t = (ContactType) ((Fixture) bd.getFixtureList ().get (0)).getUserData ();
+				ContactType t = (ContactType) bd.getFixtureList ().get (0).getUserData ();
 				// 57.2957795 converts the body angle from radians to the degrees the batch takes.
 				// For example, 1.5708 rad gives 90.
 				if (t == ContactType.ISoska) {
-					InventoryItem item = inventory.GetItem (0);
-					b.DrawRegionCentered (item.region, bd.getWorldCenter ().x * 100 - offsetx, bd.getWorldCenter ().y * 100 - offsety, bd.getAngle () * 57.2957795f);
+					b.DrawRegionCentered (inventory.GetItem (0).region, bd.getWorldCenter ().x * SCALE - offsetx, bd.getWorldCenter ().y * SCALE - offsety, bd.getAngle () * 57.2957795f);
 				}
 				// This type is drawn shifted by 10 pixels in y from the body centre, unlike the
 				// other types.
 				if (t == ContactType.Kal) {
-					InventoryItem item = inventory.GetItem (20);
-					b.DrawRegionCentered (item.region, bd.getWorldCenter ().x * 100 - offsetx, bd.getWorldCenter ().y * 100 - offsety + 10, bd.getAngle ()
+					b.DrawRegionCentered (inventory.GetItem (20).region, bd.getWorldCenter ().x * SCALE - offsetx, bd.getWorldCenter ().y * SCALE - offsety + 10, bd.getAngle ()
 						* 57.2957795f / 100);
 				}
 				if (t == ContactType.IPoilnik) {
-					InventoryItem item = inventory.GetItem (1);
-					b.DrawRegionCentered (item.region, bd.getWorldCenter ().x * 100 - offsetx, bd.getWorldCenter ().y * 100 - offsety, bd.getAngle ()
+					b.DrawRegionCentered (inventory.GetItem (1).region, bd.getWorldCenter ().x * SCALE - offsetx, bd.getWorldCenter ().y * SCALE - offsety, bd.getAngle ()
 						* 57.2957795f);
 				}
 				if (t == ContactType.IPoilnikFull) {
-					InventoryItem item = inventory.GetItem (2);
-					b.DrawRegionCentered (item.region, bd.getWorldCenter ().x * 100 - offsetx, bd.getWorldCenter ().y * 100 - offsety, bd.getAngle ()
+					b.DrawRegionCentered (inventory.GetItem (2).region, bd.getWorldCenter ().x * SCALE - offsetx, bd.getWorldCenter ().y * SCALE - offsety, bd.getAngle ()
 						* 57.2957795f);
 				}
 				if (t == ContactType.IApple4) {
-					InventoryItem item = inventory.GetItem (3);
-					b.DrawRegionCentered (item.region, bd.getWorldCenter ().x * 100 - offsetx, bd.getWorldCenter ().y * 100 - offsety, bd.getAngle ()
+					b.DrawRegionCentered (inventory.GetItem (3).region, bd.getWorldCenter ().x * SCALE - offsetx, bd.getWorldCenter ().y * SCALE - offsety, bd.getAngle ()
 						* 57.2957795f);
 				}
 				if (t == ContactType.IApple3) {
-					InventoryItem item = inventory.GetItem (4);
-					b.DrawRegionCentered (item.region, bd.getWorldCenter ().x * 100 - offsetx, bd.getWorldCenter ().y * 100 - offsety, bd.getAngle ()
+					b.DrawRegionCentered (inventory.GetItem (4).region, bd.getWorldCenter ().x * SCALE - offsetx, bd.getWorldCenter ().y * SCALE - offsety, bd.getAngle ()
 						* 57.2957795f);
 				}
 				if (t == ContactType.IApple2) {
-					InventoryItem item = inventory.GetItem (5);
-					b.DrawRegionCentered (item.region, bd.getWorldCenter ().x * 100 - offsetx, bd.getWorldCenter ().y * 100 - offsety, bd.getAngle ()
+					b.DrawRegionCentered (inventory.GetItem (5).region, bd.getWorldCenter ().x * SCALE - offsetx, bd.getWorldCenter ().y * SCALE - offsety, bd.getAngle ()
 						* 57.2957795f);
 				}
 				if (t == ContactType.IApple1) {
-					InventoryItem item = inventory.GetItem (6);
-					b.DrawRegionCentered (item.region, bd.getWorldCenter ().x * 100 - offsetx, bd.getWorldCenter ().y * 100 - offsety, bd.getAngle ()
+					b.DrawRegionCentered (inventory.GetItem (6).region, bd.getWorldCenter ().x * SCALE - offsetx, bd.getWorldCenter ().y * SCALE - offsety, bd.getAngle ()
 						* 57.2957795f);
 				}
 				if (t == ContactType.IApple0) {
-					InventoryItem item = inventory.GetItem (7);
-					b.DrawRegionCentered (item.region, bd.getWorldCenter ().x * 100 - offsetx, bd.getWorldCenter ().y * 100 - offsety, bd.getAngle ()
+					b.DrawRegionCentered (inventory.GetItem (7).region, bd.getWorldCenter ().x * SCALE - offsetx, bd.getWorldCenter ().y * SCALE - offsety, bd.getAngle ()
 						* 57.2957795f);
 				}
 				if (t == ContactType.IBanana3) {
-					InventoryItem item = inventory.GetItem (29);
-					b.DrawRegionCentered (item.region, bd.getWorldCenter ().x * 100 - offsetx, bd.getWorldCenter ().y * 100 - offsety, bd.getAngle ()
+					b.DrawRegionCentered (inventory.GetItem (29).region, bd.getWorldCenter ().x * SCALE - offsetx, bd.getWorldCenter ().y * SCALE - offsety, bd.getAngle ()
 						* 57.2957795f);
 				}
 				if (t == ContactType.IBanana2) {
-					InventoryItem item = inventory.GetItem (30);
-					b.DrawRegionCentered (item.region, bd.getWorldCenter ().x * 100 - offsetx, bd.getWorldCenter ().y * 100 - offsety, bd.getAngle ()
+					b.DrawRegionCentered (inventory.GetItem (30).region, bd.getWorldCenter ().x * SCALE - offsetx, bd.getWorldCenter ().y * SCALE - offsety, bd.getAngle ()
 						* 57.2957795f);
 				}
 				if (t == ContactType.IBanana1) {
-					InventoryItem item = inventory.GetItem (31);
-					b.DrawRegionCentered (item.region, bd.getWorldCenter ().x * 100 - offsetx, bd.getWorldCenter ().y * 100 - offsety, bd.getAngle ()
+					b.DrawRegionCentered (inventory.GetItem (31).region, bd.getWorldCenter ().x * SCALE - offsetx, bd.getWorldCenter ().y * SCALE - offsety, bd.getAngle ()
 						* 57.2957795f);
 				}
 				if (t == ContactType.IBanana0) {
-					InventoryItem item = inventory.GetItem (32);
-					b.DrawRegionCentered (item.region, bd.getWorldCenter ().x * 100 - offsetx, bd.getWorldCenter ().y * 100 - offsety, bd.getAngle ()
+					b.DrawRegionCentered (inventory.GetItem (32).region, bd.getWorldCenter ().x * SCALE - offsetx, bd.getWorldCenter ().y * SCALE - offsety, bd.getAngle ()
 						* 57.2957795f);
 				}
 				if (t == ContactType.IEgg1) {
-					InventoryItem item = inventory.GetItem (33);
-					b.DrawRegionCentered (item.region, bd.getWorldCenter ().x * 100 - offsetx, bd.getWorldCenter ().y * 100 - offsety, bd.getAngle ()
+					b.DrawRegionCentered (inventory.GetItem (33).region, bd.getWorldCenter ().x * SCALE - offsetx, bd.getWorldCenter ().y * SCALE - offsety, bd.getAngle ()
 						* 57.2957795f);
 				}
 				if (t == ContactType.IEgg0) {
-					InventoryItem item = inventory.GetItem (34);
-					b.DrawRegionCentered (item.region, bd.getWorldCenter ().x * 100 - offsetx, bd.getWorldCenter ().y * 100 - offsety, bd.getAngle ()
+					b.DrawRegionCentered (inventory.GetItem (34).region, bd.getWorldCenter ().x * SCALE - offsetx, bd.getWorldCenter ().y * SCALE - offsety, bd.getAngle ()
 						* 57.2957795f);
 				}
 				if (t == ContactType.IMelon3) {
-					InventoryItem item = inventory.GetItem (35);
-					b.DrawRegionCentered (item.region, bd.getWorldCenter ().x * 100 - offsetx, bd.getWorldCenter ().y * 100 - offsety, bd.getAngle ()
+					b.DrawRegionCentered (inventory.GetItem (35).region, bd.getWorldCenter ().x * SCALE - offsetx, bd.getWorldCenter ().y * SCALE - offsety, bd.getAngle ()
 						* 57.2957795f);
 				}
 				if (t == ContactType.IMelon2) {
-					InventoryItem item = inventory.GetItem (36);
-					b.DrawRegionCentered (item.region, bd.getWorldCenter ().x * 100 - offsetx, bd.getWorldCenter ().y * 100 - offsety, bd.getAngle ()
+					b.DrawRegionCentered (inventory.GetItem (36).region, bd.getWorldCenter ().x * SCALE - offsetx, bd.getWorldCenter ().y * SCALE - offsety, bd.getAngle ()
 						* 57.2957795f);
 				}
 				if (t == ContactType.IMelon1) {
-					InventoryItem item = inventory.GetItem (37);
-					b.DrawRegionCentered (item.region, bd.getWorldCenter ().x * 100 - offsetx, bd.getWorldCenter ().y * 100 - offsety, bd.getAngle ()
+					b.DrawRegionCentered (inventory.GetItem (37).region, bd.getWorldCenter ().x * SCALE - offsetx, bd.getWorldCenter ().y * SCALE - offsety, bd.getAngle ()
 						* 57.2957795f);
 				}
 				if (t == ContactType.IMelon0) {
-					InventoryItem item = inventory.GetItem (38);
-					b.DrawRegionCentered (item.region, bd.getWorldCenter ().x * 100 - offsetx, bd.getWorldCenter ().y * 100 - offsety, bd.getAngle ()
+					b.DrawRegionCentered (inventory.GetItem (38).region, bd.getWorldCenter ().x * SCALE - offsetx, bd.getWorldCenter ().y * SCALE - offsety, bd.getAngle ()
 						* 57.2957795f);
 				}
 				if (t == ContactType.IIceCream3) {
-					InventoryItem item = inventory.GetItem (8);
-					b.DrawRegionCentered (item.region, bd.getWorldCenter ().x * 100 - offsetx, bd.getWorldCenter ().y * 100 - offsety, bd.getAngle ()
+					b.DrawRegionCentered (inventory.GetItem (8).region, bd.getWorldCenter ().x * SCALE - offsetx, bd.getWorldCenter ().y * SCALE - offsety, bd.getAngle ()
 						* 57.2957795f);
 				}
 				if (t == ContactType.IIceCream2) {
-					InventoryItem item = inventory.GetItem (9);
-					b.DrawRegionCentered (item.region, bd.getWorldCenter ().x * 100 - offsetx, bd.getWorldCenter ().y * 100 - offsety, bd.getAngle ()
+					b.DrawRegionCentered (inventory.GetItem (9).region, bd.getWorldCenter ().x * SCALE - offsetx, bd.getWorldCenter ().y * SCALE - offsety, bd.getAngle ()
 						* 57.2957795f);
 				}
 				if (t == ContactType.IIceCream1) {
-					InventoryItem item = inventory.GetItem (10);
-					b.DrawRegionCentered (item.region, bd.getWorldCenter ().x * 100 - offsetx, bd.getWorldCenter ().y * 100 - offsety, bd.getAngle ()
+					b.DrawRegionCentered (inventory.GetItem (10).region, bd.getWorldCenter ().x * SCALE - offsetx, bd.getWorldCenter ().y * SCALE - offsety, bd.getAngle ()
 						* 57.2957795f);
 				}
 				if (t == ContactType.IIceCream0) {
-					InventoryItem item = inventory.GetItem (11);
-					b.DrawRegionCentered (item.region, bd.getWorldCenter ().x * 100 - offsetx, bd.getWorldCenter ().y * 100 - offsety, bd.getAngle ()
+					b.DrawRegionCentered (inventory.GetItem (11).region, bd.getWorldCenter ().x * SCALE - offsetx, bd.getWorldCenter ().y * SCALE - offsety, bd.getAngle ()
 						* 57.2957795f);
 				}
 				if (t == ContactType.ISandwitch2) {
-					InventoryItem item = inventory.GetItem (39);
-					b.DrawRegionCentered (item.region, bd.getWorldCenter ().x * 100 - offsetx, bd.getWorldCenter ().y * 100 - offsety, bd.getAngle ()
+					b.DrawRegionCentered (inventory.GetItem (39).region, bd.getWorldCenter ().x * SCALE - offsetx, bd.getWorldCenter ().y * SCALE - offsety, bd.getAngle ()
 						* 57.2957795f);
 				}
 				if (t == ContactType.ISandwitch1) {
-					InventoryItem item = inventory.GetItem (40);
-					b.DrawRegionCentered (item.region, bd.getWorldCenter ().x * 100 - offsetx, bd.getWorldCenter ().y * 100 - offsety, bd.getAngle ()
+					b.DrawRegionCentered (inventory.GetItem (40).region, bd.getWorldCenter ().x * SCALE - offsetx, bd.getWorldCenter ().y * SCALE - offsety, bd.getAngle ()
 						* 57.2957795f);
 				}
 				if (t == ContactType.ISandwith0) {
-					InventoryItem item = inventory.GetItem (41);
-					b.DrawRegionCentered (item.region, bd.getWorldCenter ().x * 100 - offsetx, bd.getWorldCenter ().y * 100 - offsety, bd.getAngle ()
+					b.DrawRegionCentered (inventory.GetItem (41).region, bd.getWorldCenter ().x * SCALE - offsetx, bd.getWorldCenter ().y * SCALE - offsety, bd.getAngle ()
 						* 57.2957795f);
 				}
 				if (t == ContactType.IMuffin3) {
-					InventoryItem item = inventory.GetItem (12);
-					b.DrawRegionCentered (item.region, bd.getWorldCenter ().x * 100 - offsetx, bd.getWorldCenter ().y * 100 - offsety, bd.getAngle ()
+					b.DrawRegionCentered (inventory.GetItem (12).region, bd.getWorldCenter ().x * SCALE - offsetx, bd.getWorldCenter ().y * SCALE - offsety, bd.getAngle ()
 						* 57.2957795f);
 				}
 				if (t == ContactType.IMuffin2) {
-					InventoryItem item = inventory.GetItem (13);
-					b.DrawRegionCentered (item.region, bd.getWorldCenter ().x * 100 - offsetx, bd.getWorldCenter ().y * 100 - offsety, bd.getAngle ()
+					b.DrawRegionCentered (inventory.GetItem (13).region, bd.getWorldCenter ().x * SCALE - offsetx, bd.getWorldCenter ().y * SCALE - offsety, bd.getAngle ()
 						* 57.2957795f);
 				}
 				if (t == ContactType.IMuffin1) {
-					InventoryItem item = inventory.GetItem (14);
-					b.DrawRegionCentered (item.region, bd.getWorldCenter ().x * 100 - offsetx, bd.getWorldCenter ().y * 100 - offsety, bd.getAngle ()
+					b.DrawRegionCentered (inventory.GetItem (14).region, bd.getWorldCenter ().x * SCALE - offsetx, bd.getWorldCenter ().y * SCALE - offsety, bd.getAngle ()
 						* 57.2957795f);
 				}
 				if (t == ContactType.IMuffin0) {
-					InventoryItem item = inventory.GetItem (15);
-					b.DrawRegionCentered (item.region, bd.getWorldCenter ().x * 100 - offsetx, bd.getWorldCenter ().y * 100 - offsety, bd.getAngle ()
+					b.DrawRegionCentered (inventory.GetItem (15).region, bd.getWorldCenter ().x * SCALE - offsetx, bd.getWorldCenter ().y * SCALE - offsety, bd.getAngle ()
 						* 57.2957795f);
 				}
 				if (t == ContactType.IPop3) {
-					InventoryItem item = inventory.GetItem (16);
-					b.DrawRegionCentered (item.region, bd.getWorldCenter ().x * 100 - offsetx, bd.getWorldCenter ().y * 100 - offsety, bd.getAngle ()
+					b.DrawRegionCentered (inventory.GetItem (16).region, bd.getWorldCenter ().x * SCALE - offsetx, bd.getWorldCenter ().y * SCALE - offsety, bd.getAngle ()
 						* 57.2957795f);
 				}
 				if (t == ContactType.IPop2) {
-					InventoryItem item = inventory.GetItem (17);
-					b.DrawRegionCentered (item.region, bd.getWorldCenter ().x * 100 - offsetx, bd.getWorldCenter ().y * 100 - offsety, bd.getAngle ()
+					b.DrawRegionCentered (inventory.GetItem (17).region, bd.getWorldCenter ().x * SCALE - offsetx, bd.getWorldCenter ().y * SCALE - offsety, bd.getAngle ()
 						* 57.2957795f);
 				}
 				if (t == ContactType.IPop1) {
-					InventoryItem item = inventory.GetItem (18);
-					b.DrawRegionCentered (item.region, bd.getWorldCenter ().x * 100 - offsetx, bd.getWorldCenter ().y * 100 - offsety, bd.getAngle ()
+					b.DrawRegionCentered (inventory.GetItem (18).region, bd.getWorldCenter ().x * SCALE - offsetx, bd.getWorldCenter ().y * SCALE - offsety, bd.getAngle ()
 						* 57.2957795f);
 				}
 				if (t == ContactType.IPop0) {
-					InventoryItem item = inventory.GetItem (19);
-					b.DrawRegionCentered (item.region, bd.getWorldCenter ().x * 100 - offsetx, bd.getWorldCenter ().y * 100 - offsety, bd.getAngle ()
+					b.DrawRegionCentered (inventory.GetItem (19).region, bd.getWorldCenter ().x * SCALE - offsetx, bd.getWorldCenter ().y * SCALE - offsety, bd.getAngle ()
 						* 57.2957795f);
 				}
 				if (t == ContactType.IPogremuha) {
-					InventoryItem item = inventory.GetItem (21);
-					b.DrawRegionCentered (item.region, bd.getWorldCenter ().x * 100 - offsetx, bd.getWorldCenter ().y * 100 - offsety, bd.getAngle ()
+					b.DrawRegionCentered (inventory.GetItem (21).region, bd.getWorldCenter ().x * SCALE - offsetx, bd.getWorldCenter ().y * SCALE - offsety, bd.getAngle ()
 						* 57.2957795f);
 				}
 				if (t == ContactType.IRevive) {
-					InventoryItem item = inventory.GetItem (22);
-					b.DrawRegionCentered (item.region, bd.getWorldCenter ().x * 100 - offsetx, bd.getWorldCenter ().y * 100 - offsety, bd.getAngle ()
+					b.DrawRegionCentered (inventory.GetItem (22).region, bd.getWorldCenter ().x * SCALE - offsetx, bd.getWorldCenter ().y * SCALE - offsety, bd.getAngle ()
 						* 57.2957795f);
 				}
 				if (t == ContactType.IYoung) {
-					InventoryItem item = inventory.GetItem (23);
-					b.DrawRegionCentered (item.region, bd.getWorldCenter ().x * 100 - offsetx, bd.getWorldCenter ().y * 100 - offsety, bd.getAngle ()
+					b.DrawRegionCentered (inventory.GetItem (23).region, bd.getWorldCenter ().x * SCALE - offsetx, bd.getWorldCenter ().y * SCALE - offsety, bd.getAngle ()
 						* 57.2957795f);
 				}
 				if (t == ContactType.IUkol) {
-					InventoryItem item = inventory.GetItem (24);
-					b.DrawRegionCentered (item.region, bd.getWorldCenter ().x * 100 - offsetx, bd.getWorldCenter ().y * 100 - offsety, bd.getAngle ()
+					b.DrawRegionCentered (inventory.GetItem (24).region, bd.getWorldCenter ().x * SCALE - offsetx, bd.getWorldCenter ().y * SCALE - offsety, bd.getAngle ()
 						* 57.2957795f);
 				}
 				if (t == ContactType.IMilo) {
-					InventoryItem item = inventory.GetItem (25);
-					b.DrawRegionCentered (item.region, bd.getWorldCenter ().x * 100 - offsetx, bd.getWorldCenter ().y * 100 - offsety, bd.getAngle ()
+					b.DrawRegionCentered (inventory.GetItem (25).region, bd.getWorldCenter ().x * SCALE - offsetx, bd.getWorldCenter ().y * SCALE - offsety, bd.getAngle ()
 						* 57.2957795f);
 				}
 				if (t == ContactType.ISchetka) {
-					InventoryItem item = inventory.GetItem (26);
-					b.DrawRegionCentered (item.region, bd.getWorldCenter ().x * 100 - offsetx, bd.getWorldCenter ().y * 100 - offsety, bd.getAngle ()
+					b.DrawRegionCentered (inventory.GetItem (26).region, bd.getWorldCenter ().x * SCALE - offsetx, bd.getWorldCenter ().y * SCALE - offsety, bd.getAngle ()
 						* 57.2957795f);
 				}
 				if (t == ContactType.IFen) {
-					InventoryItem item = inventory.GetItem (27);
-					b.DrawRegionCentered (item.region, bd.getWorldCenter ().x * 100 - offsetx, bd.getWorldCenter ().y * 100 - offsety, bd.getAngle ()
+					b.DrawRegionCentered (inventory.GetItem (27).region, bd.getWorldCenter ().x * SCALE - offsetx, bd.getWorldCenter ().y * SCALE - offsety, bd.getAngle ()
 						* 57.2957795f);
 				}
 				if (t == ContactType.ITowel) {
-					InventoryItem item = inventory.GetItem (28);
-					b.DrawRegionCentered (item.region, bd.getWorldCenter ().x * 100 - offsetx, bd.getWorldCenter ().y * 100 - offsety, bd.getAngle ()
+					b.DrawRegionCentered (inventory.GetItem (28).region, bd.getWorldCenter ().x * SCALE - offsetx, bd.getWorldCenter ().y * SCALE - offsety, bd.getAngle ()
 						* 57.2957795f);
 				}
 			}
@@ -7181,11 +7127,11 @@ public class GameScene extends Scene
 		fixturedef.restitution = 0.2f;
 		// setAsBox takes half extents in metres. A 200 x 50 pixel block gives 1.0 x 0.25, which is
 		// a 2 m x 0.5 m box.
-		box.setAsBox (width / 2f / 100f, height / 2f / 100f);
+		box.setAsBox (width / 2f / SCALE, height / 2f / SCALE);
 		// 0.01745329 converts the degree argument to radians. For example, 90 gives 1.5708.
 		bodydef.angle = 0.01745329f * angle;
 		fixturedef.shape = box;
-		bodydef.position.set (xpos / 100, ypos / 100);
+		bodydef.position.set (xpos / SCALE, ypos / SCALE);
 		bodydef.linearDamping = 0.1f;
 		Body b = world.createBody (bodydef);
 		block_fixture = b.createFixture (fixturedef);
