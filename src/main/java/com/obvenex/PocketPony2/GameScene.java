@@ -706,7 +706,7 @@ public class GameScene extends Scene
 		prev_rawx = 0;
 		prev_rawy = 0;
 		banner_delay = 6;
-		// Starts as true, so no ad caching is begun by this scene at startup.
+		// Nothing reads adCacheHasBegun; the interstitial is cached from adsTimer in Draw.
 		adCacheHasBegun = true;
 		last_delta = 0;
 		drag_timer = 0;
@@ -2267,7 +2267,7 @@ public class GameScene extends Scene
 					if(pony.GetState() != PonyState.Zoom)
 					{
 						float DY = item_y/ZOOM+offsety;
-						// Clamps the drop height to world y 650.
+						// Clamps the drop height to scene y 650 (pixels).
 						if(DY > 650)DY = 650;
 						AddItemToScene(item, item_x/ZOOM+offsetx,DY);
 						Game.Play(stop_drag);
@@ -3235,7 +3235,7 @@ public class GameScene extends Scene
 		
 		wantoffsetx = 4420-Game.ClientW2()-50;
 		
-		// shake is applied to the scene's own batch, not the one passed in
+		// shake is applied to the scene's batch (the same one Draw passed in)
 		this.batch.Translate(TripleMath.Random()*shakeamount*10, 
 						TripleMath.Random()*shakeamount*10 );
 		
@@ -3421,8 +3421,8 @@ public class GameScene extends Scene
 		
 		batch.Zoom(1);
 		this.pony.anchor.setActive( false );
-		// The body is forced static every frame while zoomed. Both exits back to the rooms set it
-		// to DynamicBody again.
+		// The body is forced static every frame while zoomed. Every exit back to the rooms (back
+		// button, or a whip, knife or hammer kill) sets it to DynamicBody again.
 		this.pony.b_body.setType( BodyDef.BodyType.StaticBody );
 		
 		// Box2D takes radians, so the sway value is in degrees and divided by 57.2957795.
@@ -3464,9 +3464,9 @@ public class GameScene extends Scene
 				batch.SetColor(1.0f, 1.0f, 1.0f, 0.6f);		
 			}
 			
-			// Eases toward the target by dividing the gap by 1+94*delta, so each frame moves a
-			// share of the gap that does not depend on frame rate. At delta 1/60 the divisor is
-			// about 2.57, so a 100 px gap moves about 39 px.
+			// Eases toward the target by dividing the gap by 1+94*delta, so a longer frame moves a
+			// smaller share of the gap. At delta 1/60 the divisor is about 2.57, so a 100 px gap
+			// moves about 39 px.
 			float wx = (featherwantx - featherx ) / (1.0f+94*delta) ;
 			float wy = (featherwanty - feathery ) / (1.0f+94*delta);
 			// The tilt is the negated frame step clamped to ±20, so fast moves lean the feather.
@@ -3554,8 +3554,8 @@ public class GameScene extends Scene
 				
 				if( shooshdelay <= 0 )
 				{
-					// The 0.1 s throttle caps the sound at ten plays a second. If RandomInt(4)
-					// yields 0 to 3, half of those plays also call MakePalecHi.
+					// The 0.1 s throttle caps the sound at ten plays a second. RandomInt(4)
+					// yields 0 to 4, so 3 plays in 5 also call MakePalecHi.
 					shooshdelay = 0.1f;
 					Game.Play( this.palec_sound );
 		
@@ -3949,8 +3949,8 @@ public class GameScene extends Scene
                     ShowLimit();
                 }
             }
-            // Unlike the other four questions, this one leaves pony.sleep_delay and zoomstate
-            // unchanged.
+            // Unlike the other four questions, this one adds nothing to pony.sleep_delay and
+            // leaves zoomstate unchanged; ShowSleep may reset sleep_delay to 0.
             if (b_question5.IsClicked()) {
                 is_dialog_interracted = true;
                 Game.Play(click);
@@ -4997,8 +4997,8 @@ public class GameScene extends Scene
 							return;
 						} else {
 							if (whipamount > 0) {
-								// whipamount is not reset in this method, so crying lasts longer
-								// with each strike: 8 per strike, for example 24 on the third.
+								// whipamount rises by 1 per strike and decays by 1 per second, so
+								// quick strikes cry longer: 8 per unit, about 24 after three.
 								pony.SetMood(Mood.Cry, 8 * whipamount);
 							}
 							featherwantx = Touch.X();
@@ -5133,8 +5133,8 @@ public class GameScene extends Scene
 						return;
 					}
 					if(whipamount>0f){
-						// The cry lasts longer with every hit, for example 24 on the third hit (3
-						// * 8).
+						// The cry lasts 8 per unit of whipamount, which rises by 1 per hit and
+						// decays by 1 per second: about 24 after three quick hits.
 						pony.SetMood(Mood.Cry, whipamount*8f);
 					}
 					featherwantx = Touch.X();
@@ -7659,8 +7659,7 @@ public class GameScene extends Scene
 	}
 
 	private void DrawInterractItems(Batch batch, float delta) {
-		// Outside, only kacheli is drawn; this class never creates it, so it must be assigned
-		// before ISONSTREET becomes true.
+		// Outside, only kacheli is drawn; it is created in Init.
 		if (!ISONSTREET) {
 			// While the pony is in the Zoom state, no indoor item is drawn.
 			if(pony.GetState() != PonyState.Zoom){		
