@@ -32,7 +32,7 @@ public class Blooder
     if (rnd == 2) { current = blood2; }
 
     Blood t = pool.GetInstance();
-    // Centred 100 right of screen centre with ±200 spread, any rotation, scale 0.5 to 1.5.
+    // Centred 100 right of screen centre with ±200 spread, any rotation, scale 0.5 to 1.0.
     t.Set
     (
       current,

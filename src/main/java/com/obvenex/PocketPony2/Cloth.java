@@ -25,7 +25,7 @@ public class Cloth
     CanSecondAge = second;
     CanThirdAge = third;
     // Offsets are divided by 100, so 25 and -50 become 0.25 and -0.5.
-    this.offset = new Vector2(offset_x/100, offset_y/100);
+    this.offset = new Vector2(offset_x/GameScene.SCALE, offset_y/GameScene.SCALE);
   }
   
   /**
@@ -41,6 +41,6 @@ public class Cloth
     CanFirstAge = first;
     CanSecondAge = second;
     CanThirdAge = third;
-    this.offset = new Vector2(offset_x/100, offset_y/100);
+    this.offset = new Vector2(offset_x/GameScene.SCALE, offset_y/GameScene.SCALE);
   }
 }

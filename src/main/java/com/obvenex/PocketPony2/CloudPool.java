@@ -43,22 +43,19 @@ class CloudPool extends Pool<Cloud>
 	
 	public void AddCloudNormal(float x, float y)
 	{
-		Cloud cloud = GetInstance();
-		cloud.Set(CloudType.Normal, x, y);
+		GetInstance().Set(CloudType.Normal, x, y);
 	}
 	
 	public void AddCloudBack()
 	{
-		Cloud cloud = GetInstance();
 		// A back cloud lands at a random spot in the client area. For example, Random()=0.5 on
 		// both axes puts it at mid-screen.
-		cloud.Set(CloudType.Back, TripleMath.Random()*Game.ClientW(), TripleMath.Random()*Game.ClientH());
+		GetInstance().Set(CloudType.Back, TripleMath.Random()*Game.ClientW(), TripleMath.Random()*Game.ClientH());
 	}
 	
 	public void AddCoin(float x, float y)
 	{
-		Cloud cloud = GetInstance();
-		cloud.Set(CloudType.Coin, x, y);
+		GetInstance().Set(CloudType.Coin, x, y);
 	}
 	
 	/**

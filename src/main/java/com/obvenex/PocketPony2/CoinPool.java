@@ -35,8 +35,7 @@ public class CoinPool extends Pool<Coin>
 		
 		while(HasNext()) 
 		{
-			Coin coin = GetNextFromIterator();
-			coin.Draw(batch, delta);
+			GetNextFromIterator().Draw(batch, delta);
 		}
 	}
 	

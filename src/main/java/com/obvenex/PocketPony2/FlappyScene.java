@@ -718,8 +718,8 @@ public class FlappyScene extends Scene {
 			coin = assets.GetSound("coin");
 
 			// Fills the visible width plus 200 with scenery in 300-unit steps so the first frame
-			// is not bare. For example, a 1000-wide screen gets columns at 0, 300, 600, 900 and
-			// 1200, each shifted left by i.
+			// is not bare. For example, a 1000-wide screen gets columns at 0, 300, 600 and 900,
+			// each shifted left by i.
 			for (int i = 0;i<Game.ClientW() + 200;i+=300) {
 				CreateTree(i); CreateBush(i); CreateGrass(i);
 			}

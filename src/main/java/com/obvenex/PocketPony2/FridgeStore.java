@@ -125,22 +125,22 @@ public class FridgeStore {
 		face_off/=1+4*delta;
 	}
 	
-	private  void TryToBuyItem(InventoryItem cloth, int slot){
+	private  void TryToBuyItem(InventoryItem item, int slot){
 		// Coins are saved immediately after the deduction, before the item is added.
 		if(costs.get(slot)<=Game.COINS){
 			Game.COINS -=costs.get(slot);
 			Game.SaveInt("COINS",Game.COINS);
 			Game.Play(purchase);
-			gamescene.inventory.AddItemToInventory(cloth.ID);
+			gamescene.inventory.AddItemToInventory(item.ID);
 			// slot%3 is the column on the page, so the animation starts at the clicked item, 150
 			// px per column.
-			gamescene.animated_pool.AddFood(cloth.region, Game.ClientW2()-150+slot%3*150,Game.ClientH2()-100);
+			gamescene.animated_pool.AddFood(item.region, Game.ClientW2()-150+slot%3*150,Game.ClientH2()-100);
 		}else{
 			Game.Play(error);
 		}
 	}
 	
-	private void DrawItem(Batch batch,float delta,InventoryItem cloth,float offsetx,float offsety,int sign,int slot){
+	private void DrawItem(Batch batch,float delta,InventoryItem item,float offsetx,float offsety,int sign,int slot){
 		float off = face_off;
 		batch.SetWhiteColor();
 		// curx is the item's on-screen centre including the slide, and both fades below depend on
@@ -164,7 +164,7 @@ public class FridgeStore {
 			batch.SetColor(1, 1, 1, col);
 		}	
 		batch.DrawRegionCentered(ico,Game.ClientW2()+offsetx+ radius*off,Game.ClientH2()+offsety);
-		batch.DrawRegionCentered(cloth.ico,Game.ClientW2()+offsetx+ radius*off,Game.ClientH2()+offsety);
+		batch.DrawRegionCentered(item.ico,Game.ClientW2()+offsetx+ radius*off,Game.ClientH2()+offsety);
 		batch.DrawTextCentered(font, Integer.toString(costs.get(slot)), Game.ClientW2()+10+offsetx + radius*off,Game.ClientH2()+offsety-90,-18);
 		batch.SetWhiteColor();
 	}

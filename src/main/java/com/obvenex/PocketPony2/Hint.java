@@ -151,7 +151,7 @@ public class Hint {
 			if (arrow)
 			{
 				arrow_timer = arrow_timer + delta*4;
-				batch.DrawRegionCentered(pool.hint, arrow_x, arrow_y, alpha+TripleMath.Sin(arrow_timer)*0.1f, alpha+TripleMath.Sin(arrow_timer)*0.1f, arrow_angle);
+				batch.DrawRegionCentered(pool.arrow, arrow_x, arrow_y, alpha+TripleMath.Sin(arrow_timer)*0.1f, alpha+TripleMath.Sin(arrow_timer)*0.1f, arrow_angle);
 			}
 			
 			// The close button only responds during Wait. A click cuts the wait short.

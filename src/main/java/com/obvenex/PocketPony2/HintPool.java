@@ -9,7 +9,7 @@ import triple.gdx.Region;
  */
 public class HintPool extends Pool<Hint>{
 
-	public Region hint;
+	public Region arrow;
 	public Region hint0;
 	public Region hint1;
 	public Region close;
@@ -21,10 +21,10 @@ public class HintPool extends Pool<Hint>{
 		return new Hint(this);
 	}
 	
-	public HintPool(Region panel, Region hint0, Region hint1, Region hint,Region close,Font font)
+	public HintPool(Region panel, Region hint0, Region hint1, Region arrow,Region close,Font font)
 	{
 		this.panel =  panel;
-		this.hint =  hint;
+		this.arrow =  arrow;
 		this.hint0 = hint0;
 		this.hint1 = hint1;
 		this.font = font;

@@ -31,8 +31,8 @@ public class HolePool extends Pool<Hole> {
 		
 		ResetIterator();
 		while (HasNext()){
-			Hole icon = GetNextFromIterator();
-			icon.Draw(batch, delta,offsetx);
+			Hole hole = GetNextFromIterator();
+			hole.Draw(batch, delta,offsetx);
 		}
 	}
 

@@ -28,8 +28,8 @@ public class HolePool2 extends Pool<Hole2> {
 		
 		ResetIterator();
 		while (HasNext()){
-			Hole2 icon = GetNextFromIterator();
-			icon.Draw(batch, delta,offsetx);
+			Hole2 hole = GetNextFromIterator();
+			hole.Draw(batch, delta,offsetx);
 		}
 	}
 

@@ -20,7 +20,7 @@ public abstract class InterractItem extends GameObject {
 		this.gamescene = gamescene;
 	}
 	
-	public abstract void Draw(Batch batch, float xOffset, float yOffset, float delta);
+	public abstract void Draw(Batch batch, float delta, float offsetx, float offsety);
 	
 	public boolean IsTouched(float touchx, float touchy) {
 		// Bounds are strict, so a touch exactly on an edge does not count.

@@ -119,7 +119,7 @@ public class JumpScene extends Scene{
     private boolean faded = false;
     private float angle = 0.0f;
     private boolean isadsshowed = true;
-    private boolean isbannervis = false;
+    private boolean deathstarted = false;
     private float deathdimer = 0;
     private boolean isadshowed = false;
     private ObstaclePool3 obstaclepool;
@@ -245,12 +245,12 @@ public class JumpScene extends Scene{
         eye3_jump.Add(pony.GetRegionByName("empty"));
 
 
-        Animation cc = new Animation(0.1f);
-        cc.Add(ga.GetRegionByName("coin_1"));
-        cc.Add(ga.GetRegionByName("coin_2"));
-        cc.Add(ga.GetRegionByName("coin_3"));
-        cc.Add(ga.GetRegionByName("coin_4"));
-        coinpool = new CoinPool(this,cc, assets.GetSound("coin"));
+        Animation coin_animation = new Animation(0.1f);
+        coin_animation.Add(ga.GetRegionByName("coin_1"));
+        coin_animation.Add(ga.GetRegionByName("coin_2"));
+        coin_animation.Add(ga.GetRegionByName("coin_3"));
+        coin_animation.Add(ga.GetRegionByName("coin_4"));
+        coinpool = new CoinPool(this,coin_animation, assets.GetSound("coin"));
         gameover = assets.GetSound("sound_gameover");
         // Seeds scenery across the screen in 300 px steps so the first frame is not empty; ClientW
         // 1280, for example, gives offsets 0 to 1200, five sets. Each Create method places its
@@ -324,7 +324,7 @@ public class JumpScene extends Scene{
             windtimer += delta;
             // The wind interval shrinks as speed grows: at GameSpeed 350 it is (200 / 150) / 4,
             // about 0.33 s; at 1000 it is 0.0625 s.
-            winder = (1.0f / (GameSpeed - 200) * 200) / 4;
+            winder = (1.0f / (GameSpeed - minimum) * minimum) / 4;
             if (windtimer >= winder) {
                 windtimer -= winder;
                 AddWind();
@@ -332,8 +332,8 @@ public class JumpScene extends Scene{
             treetimer += delta;
             // Scenery spacing uses the same speed factor: 2.5 * 200 / 150, about 3.33 s at the
             // start speed, and 0.625 s at 1000.
-            if (treetimer >= (2.5f / (GameSpeed - 200) * 200)) {
-                treetimer -= 2.5f / (GameSpeed - 200) * 200;
+            if (treetimer >= (2.5f / (GameSpeed - minimum) * minimum)) {
+                treetimer -= 2.5f / (GameSpeed - minimum) * minimum;
                 CreateTree(0);
                 CreateBush(0);
                 CreateGrass(0);
@@ -341,11 +341,11 @@ public class JumpScene extends Scene{
             // Both the timer step and the threshold are scaled by 200 / (GameSpeed - 200), so at a
             // steady speed the factor cancels and holedealy acts as seconds. GameSpeed has to stay
             // above 200 for these divisions.
-            holetimer += delta / (GameSpeed - 200) * 200;
+            holetimer += delta / (GameSpeed - minimum) * minimum;
             // holedealy starts at 0, so the first hole comes on the first game frame; OnHole then
             // sets the delay for the next one.
-            if (holetimer >= holedealy / (GameSpeed - 200) * 200) {
-                holetimer -= holedealy / (GameSpeed - 200) * 200;
+            if (holetimer >= holedealy / (GameSpeed - minimum) * minimum) {
+                holetimer -= holedealy / (GameSpeed - minimum) * minimum;
                 if (holedealy > 0) holedealy = 0;
                 OnHole();
 
@@ -650,9 +650,9 @@ public class JumpScene extends Scene{
      * the game-over sound plays once and the restart and menu buttons appear.
      */
     private void DrawDeath(Batch batch, float delta) {
-        if (!isbannervis) {
+        if (!deathstarted) {
             deathdimer = 2;
-            isbannervis = true;
+            deathstarted = true;
         }
         pony_y += 600 * delta;
         angle += 200 * delta;

@@ -39,7 +39,7 @@ public class Kacheli {
 		gameScene = scene;
 		BodyDef bodyDef = new BodyDef();
 		bodyDef.type = BodyDef.BodyType.StaticBody;
-		bodyDef.position.set(X/100, Y/100);
+		bodyDef.position.set(X/GameScene.SCALE, Y/GameScene.SCALE);
 		Body prevbody = world.createBody(bodyDef);
 		FixtureDef fixtureDef = new FixtureDef();
 		fixtureDef.density = 0.5f;
@@ -48,10 +48,10 @@ public class Kacheli {
 			partDef.type = BodyDef.BodyType.DynamicBody;
 			// A little damping lets the swing slow down between pushes.
 			partDef.linearDamping = 0.1f;
-			partDef.position.set(X/100, (Y+SIZE*i+SIZE/2)/100);
+			partDef.position.set(X/GameScene.SCALE, (Y+SIZE*i+SIZE/2)/GameScene.SCALE);
 			PolygonShape partshape = new PolygonShape();
 			// The last link is the seat, 160 px wide.
-			if (i < 9) partshape.setAsBox(0.04f, (SIZE/2)/100);
+			if (i < 9) partshape.setAsBox(0.04f, (SIZE/2)/GameScene.SCALE);
 			else partshape.setAsBox(0.8f, 0.1f);
 			fixtureDef.shape = partshape;
 			shlang[i] = world.createBody(partDef);
@@ -61,7 +61,7 @@ public class Kacheli {
 			joint.enableLimit = i > 0;
 			joint.lowerAngle = -0.05f;
 			joint.upperAngle = 0.05f;
-			joint.initialize(prevbody, shlang[i], new Vector2(X/100, (Y+SIZE*i)/100));
+			joint.initialize(prevbody, shlang[i], new Vector2(X/GameScene.SCALE, (Y+SIZE*i)/GameScene.SCALE));
 			world.createJoint(joint);
 			prevbody = shlang[i];
 		}
@@ -77,13 +77,13 @@ public class Kacheli {
 
 	public void Draw(Batch rend, float delta, float offx, float offy){
 		for (int i=0;i<9;i++){
-			rend.DrawRegionCentered(rope, shlang[i].getWorldCenter().x*100-offx, shlang[i].getWorldCenter().y*100-offy, 57.295776f*shlang[i].getAngle());
+			rend.DrawRegionCentered(rope, shlang[i].getWorldCenter().x*GameScene.SCALE-offx, shlang[i].getWorldCenter().y*GameScene.SCALE-offy, TripleMath.RadToDeg*shlang[i].getAngle());
 		}
-		rend.DrawRegionCentered(seat, shlang[9].getWorldCenter().x*100-offx, shlang[9].getWorldCenter().y*100-offy, 57.295776f*shlang[9].getAngle());
+		rend.DrawRegionCentered(seat, shlang[9].getWorldCenter().x*GameScene.SCALE-offx, shlang[9].getWorldCenter().y*GameScene.SCALE-offy, TripleMath.RadToDeg*shlang[9].getAngle());
 		// While the pony is dragged within 150 px of the seat, dropping it puts it on the swing.
 		istouched = false;
-		if (GameScene.STATE.STATE == State.DragPony && TripleMath.Distance(shlang[9].getWorldCenter().x*100, shlang[9].getWorldCenter().y*100, GameScene.pony.GetBodyPositionX(), GameScene.pony.GetBodyPositionY()) < 150){
-			gameScene.DrawCursor(shlang[9].getWorldCenter().x*100, shlang[9].getWorldCenter().y*100);
+		if (GameScene.STATE.STATE == State.DragPony && TripleMath.Distance(shlang[9].getWorldCenter().x*GameScene.SCALE, shlang[9].getWorldCenter().y*GameScene.SCALE, GameScene.pony.GetBodyPositionX(), GameScene.pony.GetBodyPositionY()) < 150){
+			gameScene.DrawCursor(shlang[9].getWorldCenter().x*GameScene.SCALE, shlang[9].getWorldCenter().y*GameScene.SCALE);
 			istouched = true;
 		}
 	}
@@ -92,6 +92,6 @@ public class Kacheli {
 	 * Front of the seat, drawn over the pony while it sits on the swing.
 	 */
 	public void DrawFront(Batch rend, float delta, float offx, float offy){
-		rend.DrawRegionCentered(front, shlang[9].getWorldCenter().x*100-offx, shlang[9].getWorldCenter().y*100-offy, 57.295776f*shlang[9].getAngle());
+		rend.DrawRegionCentered(front, shlang[9].getWorldCenter().x*GameScene.SCALE-offx, shlang[9].getWorldCenter().y*GameScene.SCALE-offy, TripleMath.RadToDeg*shlang[9].getAngle());
 	}
 }

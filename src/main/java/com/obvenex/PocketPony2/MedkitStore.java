@@ -169,16 +169,16 @@ public class MedkitStore
 		face_off /= 1 + delta * 4f;
 	}
 
-	private void TryToBuyItem(InventoryItem cloth, int slot) {
+	private void TryToBuyItem(InventoryItem item, int slot) {
 		// slot indexes costs directly. Coins are taken and saved before the item is granted.
 		if (costs.get(slot) <= Game.COINS)
 		{
 			Game.COINS -= costs.get(slot);
 			Game.SaveInt("COINS", Game.COINS);
 			Game.Play(purchase);
-			gamescene.inventory.AddItemToInventory(cloth.ID);
+			gamescene.inventory.AddItemToInventory(item.ID);
 			// slot % 3 is the column, so the flying icon starts at W2 - 150, W2 or W2 + 150.
-			gamescene.animated_pool.AddFood(cloth.region, Game.ClientW2() - 150 + slot % 3 * 150, Game.ClientH2() - 100);
+			gamescene.animated_pool.AddFood(item.region, Game.ClientW2() - 150 + slot % 3 * 150, Game.ClientH2() - 100);
 		}
 		else
 		{
@@ -186,7 +186,7 @@ public class MedkitStore
 		}
 	}
 
-	private void DrawItem(Batch batch, float delta, InventoryItem cloth, float offsetx, float offsety, int sign, int slot)
+	private void DrawItem(Batch batch, float delta, InventoryItem item, float offsetx, float offsety, int sign, int slot)
 	{
 		float off = face_off;
 		
@@ -218,7 +218,7 @@ public class MedkitStore
 		
 		batch.DrawRegionCentered(ico, Game.ClientW2()+ offsetx+ radius * off, Game.ClientH2() + offsety);
 		
-		batch.DrawRegionCentered(cloth.ico, Game.ClientW2()+ offsetx+ radius * off, Game.ClientH2() + offsety);
+		batch.DrawRegionCentered(item.ico, Game.ClientW2()+ offsetx+ radius * off, Game.ClientH2() + offsety);
 		// The price is drawn under the icon, 90 px lower.
 		batch.DrawTextCentered(font, Integer.toString(costs.get(slot)), Game.ClientW2()+ offsetx+ radius * off + 10, Game.ClientH2() + offsety - 90, -18);
 		batch.SetWhiteColor();

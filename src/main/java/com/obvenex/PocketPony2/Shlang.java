@@ -34,7 +34,7 @@ public class Shlang {
 	}
 	public boolean IsTouched(float offx, float offy){
 		// The touch is mapped to world pixels and counts only within 100 px of the end segment.
-		return Touch.IsTouched() && (TripleMath.Distance (Touch.X()/GameScene.ZOOM-(GameScene.ZOOM-GameScene.MIN_ZOOM)*Touch.X()/4+offx, Touch.Y()/GameScene.ZOOM-(GameScene.ZOOM-GameScene.MIN_ZOOM)*Touch.Y()/4+offy, shlang[9].getWorldCenter().x*100, shlang[9].getWorldCenter().y*100) < 100);
+		return Touch.IsTouched() && (TripleMath.Distance (Touch.X()/GameScene.ZOOM-(GameScene.ZOOM-GameScene.MIN_ZOOM)*Touch.X()/4+offx, Touch.Y()/GameScene.ZOOM-(GameScene.ZOOM-GameScene.MIN_ZOOM)*Touch.Y()/4+offy, shlang[9].getWorldCenter().x*GameScene.SCALE, shlang[9].getWorldCenter().y*GameScene.SCALE) < 100);
 	}
 	public boolean istouched = false;
 	private float wantx;
@@ -59,12 +59,12 @@ public class Shlang {
 		BodyDef bodyDef = new BodyDef();
 		bodyDef.type = BodyDef.BodyType.StaticBody;
 		PolygonShape shape = new PolygonShape();
-		shape.setAsBox(0.04f,(size/2)/100);
+		shape.setAsBox(0.04f,(size/2)/GameScene.SCALE);
 		FixtureDef fixtureDef = new FixtureDef();
 	    fixtureDef.shape = shape;
 	    fixtureDef.density = 0.1f;
 	    fixtureDef.friction = 0.1f;
-	    bodyDef.position.set(x/100,(y+size)/100);
+	    bodyDef.position.set(x/GameScene.SCALE,(y+size)/GameScene.SCALE);
 		Body parent = world.createBody(bodyDef);
 		Fixture fixture = parent.createFixture(fixtureDef);
 		fixture.setFilterData(nofilter);
@@ -74,13 +74,13 @@ public class Shlang {
 			BodyDef partDef = new BodyDef();
 			partDef.type = BodyDef.BodyType.DynamicBody;
 			PolygonShape partshape = new PolygonShape();
-			partshape.setAsBox(0.04f,(size/2)/100);
+			partshape.setAsBox(0.04f,(size/2)/GameScene.SCALE);
 			FixtureDef partfixtureDef = new FixtureDef();
 		    partfixtureDef.shape = partshape;
 		    partfixtureDef.density = 0.1f;
 		    partfixtureDef.friction = 0.1f;
 		    // Segments are 20 px tall and stacked 20 px apart, so they meet end to end.
-		    partDef.position.set(x/100,(y+size*i)/100);
+		    partDef.position.set(x/GameScene.SCALE,(y+size*i)/GameScene.SCALE);
 			Body shlang_part = world.createBody(partDef);
 			shlang[i] = shlang_part;
 			Fixture partfixture = shlang_part.createFixture(partfixtureDef);
@@ -94,8 +94,8 @@ public class Shlang {
 			// Each joint bends at most 90 degrees either way.
 			joint.lowerAngle = -1.5707964f;
 			joint.upperAngle = 1.5707964f;
-			// The joint point sits half a segment below the new segment's center.
-			joint.initialize(prevbody, shlang_part, new Vector2(x/100,(y+size*i-size/2)/100));
+			// The joint point sits half a segment above the new segment's center (y grows downward).
+			joint.initialize(prevbody, shlang_part, new Vector2(x/GameScene.SCALE,(y+size*i-size/2)/GameScene.SCALE));
 			world.createJoint(joint);
 			prevbody = shlang_part;
 		}
@@ -109,10 +109,9 @@ public class Shlang {
 	}
 	public void Draw(Batch rend, float delta,float offx, float offy){
 		for (int i=0;i<9;i++){
-			// 57.295776 converts radians to degrees.
-			rend.DrawRegionCentered(region, shlang[i].getWorldCenter().x*100-offx,shlang[i].getWorldCenter().y*100-offy,1,0.8f,57.295776f*shlang[i].getAngle());
+			rend.DrawRegionCentered(region, shlang[i].getWorldCenter().x*GameScene.SCALE-offx,shlang[i].getWorldCenter().y*GameScene.SCALE-offy,1,0.8f,TripleMath.RadToDeg*shlang[i].getAngle());
 		}
-		rend.DrawRegionCentered(end, shlang[9].getWorldCenter().x*100-offx,shlang[9].getWorldCenter().y*100-offy,57.295776f*shlang[9].getAngle());
+		rend.DrawRegionCentered(end, shlang[9].getWorldCenter().x*GameScene.SCALE-offx,shlang[9].getWorldCenter().y*GameScene.SCALE-offy,TripleMath.RadToDeg*shlang[9].getAngle());
 		if (istouched){
 			// isplaying keeps the loop from starting again every frame, and Stop runs only for a
 			// started channel.
@@ -120,8 +119,8 @@ public class Shlang {
 				channel = gameScene.dush.PlayLooped();
 				isplaying = true;
 			}
-			wantx = (Touch.X()/GameScene.ZOOM+offx-shlang[9].getWorldCenter().x*100)/100;
-			wanty = (Touch.Y()/GameScene.ZOOM+offy-shlang[9].getWorldCenter().y*100)/100;
+			wantx = (Touch.X()/GameScene.ZOOM+offx-shlang[9].getWorldCenter().x*GameScene.SCALE)/GameScene.SCALE;
+			wanty = (Touch.Y()/GameScene.ZOOM+offy-shlang[9].getWorldCenter().y*GameScene.SCALE)/GameScene.SCALE;
 			wantx = TripleMath.Limit(wantx, -0.4f, 0.4f);
 			// The pull toward the touch is clamped, and downward pull is kept very small.
 			wanty = TripleMath.Limit(wanty, -0.02f, 0.4f);

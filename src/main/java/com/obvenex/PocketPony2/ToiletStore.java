@@ -104,20 +104,20 @@ public class ToiletStore {
 
 	private Font font;
 	
-	private void TryToBuyItem(InventoryItem cloth, int slot){
+	private void TryToBuyItem(InventoryItem item, int slot){
 		// Coins are saved right after the deduction, so the purchase persists.
 		if (costs.get(slot) <= Game.COINS){
 			Game.COINS -= costs.get(slot);	
 			Game.SaveInt("COINS", Game.COINS);
 			Game.Play(purchase);
-			gamescene.inventory.AddItemToInventory(cloth.ID);
+			gamescene.inventory.AddItemToInventory(item.ID);
 			// slot%3 is the item's column on its page, used to launch the animation from there.
-			gamescene.animated_pool.AddFood(cloth.region, Game.ClientW2()-150+(slot%3)*150, Game.ClientH2()-100);
+			gamescene.animated_pool.AddFood(item.region, Game.ClientW2()-150+(slot%3)*150, Game.ClientH2()-100);
 		}else {
 			Game.Play(error);
 		}
 	}
-	private void DrawItem(Batch rend, float delta, InventoryItem cloth, float x, float y,int sign,int slot)
+	private void DrawItem(Batch rend, float delta, InventoryItem item, float x, float y,int sign,int slot)
 	{
 		float off = face_off;
 		rend.SetWhiteColor();
@@ -138,7 +138,7 @@ public class ToiletStore {
 			rend.SetColor(1,1,1,col);
 		}
 		rend.DrawRegionCentered(ico, Game.ClientW2()+x+radius*off,Game.ClientH2()+y);
-		rend.DrawRegionCentered(cloth.ico, Game.ClientW2()+x+radius*off,Game.ClientH2()+y);
+		rend.DrawRegionCentered(item.ico, Game.ClientW2()+x+radius*off,Game.ClientH2()+y);
 		rend.DrawTextCentered(font, Integer.toString(costs.get(slot)), (Game.ClientW2()+x+10)+radius*off, Game.ClientH2()+y-90,-18);
 		rend.SetWhiteColor();
 	}

@@ -85,7 +85,7 @@ public class ToyStore
 		costs.add(500);
 	}
 	
-	private  void DrawItem (Batch batch,float delta,InventoryItem cloth,float offsetx,float offsety,int sign,final int slot)
+	private  void DrawItem (Batch batch,float delta,InventoryItem item,float offsetx,float offsety,int sign,final int slot)
 	{
 		float off = face_off;
 		float col = 0;
@@ -109,7 +109,7 @@ public class ToyStore
 		}
 		
 		batch.DrawRegionCentered(ico, (Game.ClientW2()+offsetx+radius*off),  (Game.ClientH2()+offsety));
-		batch.DrawRegionCentered(cloth.ico, (Game.ClientW2()+offsetx+radius*off), (Game.ClientH2()+offsety));
+		batch.DrawRegionCentered(item.ico, (Game.ClientW2()+offsetx+radius*off), (Game.ClientH2()+offsety));
 		batch.DrawTextCentered(font,Integer.toString(costs.get(slot)), (Game.ClientW2()+offsetx+10+radius*off), (Game.ClientH2()+offsety-90),-18);
 		batch.SetWhiteColor();
 		
@@ -184,7 +184,7 @@ public class ToyStore
 		face_off /= (4*delta+1);
 	}
 	
-	private void TryToBuyItem (InventoryItem cloth,int slot)
+	private void TryToBuyItem (InventoryItem item,int slot)
 	{
 		if (costs.get(slot) <= Game.COINS)
 		{
@@ -193,9 +193,9 @@ public class ToyStore
 			
 			Game.Play(purchase);
 			
-			gamescene.inventory.AddItemToInventory(cloth.ID);
+			gamescene.inventory.AddItemToInventory(item.ID);
 			
-			gamescene.animated_pool.AddFood(cloth.region, Game.ClientW2()-150+slot%3*150, Game.ClientH2()-100);
+			gamescene.animated_pool.AddFood(item.region, Game.ClientW2()-150+slot%3*150, Game.ClientH2()-100);
 			
 		}
 		else

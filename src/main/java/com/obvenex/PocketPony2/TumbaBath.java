@@ -10,7 +10,7 @@ public class TumbaBath extends InterractItem{
         TYPE = ItemType.TumbaBath;
         x=1123;
         y=280;
-        // Of these two items, only this constructor sets CanBeInterracted here.
+        // Unlike Tumba, this item can be interacted with.
         CanBeInterracted=true;
 
     }
