@@ -112,22 +112,22 @@ public class CreateCharacterScene extends Scene
 		fixturedef.friction = 0.5f;
 		fixturedef.restitution = 0.2f;
 		// setAsBox takes half extents, hence w / 2 and h / 2.
-		box.setAsBox(w / 2.0f / 100.0f, h / 2.0f / 100.0f);
+		box.setAsBox(w / 2.0f / GameScene.SCALE, h / 2.0f / GameScene.SCALE);
 
 		// degrees to radians
-		bodydef.angle = 0.01745329f * angle;
+		bodydef.angle = TripleMath.DegToRad * angle;
 
 		// The shared shape and defs are reused for every block, since Box2D copies them into each
 		// new body and fixture.
 		fixturedef.shape = box;
-		bodydef.position.set(x / 100.0f, y / 100.0f);		
+		bodydef.position.set(x / GameScene.SCALE, y / GameScene.SCALE);		
 		bodydef.linearDamping = 0.1f;
 
 		Body newBody = world.createBody(bodydef);
-		f = newBody.createFixture(fixturedef);
-		f.setFilterData(filter);
+		fixture = newBody.createFixture(fixturedef);
+		fixture.setFilterData(filter);
 
-		f.setUserData(type);
+		fixture.setUserData(type);
 
 
 		return newBody;
@@ -138,7 +138,7 @@ public class CreateCharacterScene extends Scene
 	private World world;
 	private Filter filter;
 	private BodyDef bodydef;
-	private Fixture f;
+	private Fixture fixture;
 
 	private Keyboard	keyboard;
 	private Button		name_button;
@@ -285,7 +285,7 @@ public class CreateCharacterScene extends Scene
 							// A new game starts at age 0. AGE is saved here because the preview
 							// pony set it to 2.
 							Game.AGE = 0;
-							Game.SaveInt("AGE",		(int)Game.AGE); 
+							Game.SaveInt("AGE",		Game.AGE); 
 							SaveGame();
 							Game.SetScene(new GameScene(game));
 						}
@@ -296,7 +296,7 @@ public class CreateCharacterScene extends Scene
 	}
 	private void SaveGame()
 	{
-		Game.SaveInt("RACE", (int) Game.RACE);
+		Game.SaveInt("RACE", Game.RACE);
 		Game.SaveBoolean("NEW", false);
 		Game.NEW = false;
 		

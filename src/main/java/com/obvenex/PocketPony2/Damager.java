@@ -464,17 +464,17 @@ public class Damager {
 	 * Draws head wounds at the head position relative to the camera offset (cx, cy). Unlike the
 	 * limb methods, the Pony getter values are used without the ×100 scaling.
 	 */
-	public void DrawHeadDamage(Batch batch,float _d,float cx,float cy){
-		float px=(float)(pony.GetHeadPositionX())-cx;
-		float py=(float)(pony.GetHeadPositionY())-cy;
+	public void DrawHeadDamage(Batch batch,float delta,float cx,float cy){
+		float px=pony.GetHeadPositionX()-cx;
+		float py=pony.GetHeadPositionY()-cy;
 		// Converts the body angle from radians to degrees (180/π ≈ 57.2958). For example, 1.5708
 		// rad becomes 90°.
-		float ra=pony.b_head.getAngle()*57.295776f;
+		float ra=pony.b_head.getAngle()*TripleMath.RadToDeg;
 		pool.ResetIterator();
 		while(pool.HasNext()){
 			Damage d=pool.GetNextFromIterator();
 			if(d.damageposition==DamagePosition.Head){
-				d.Draw(GetRegionByType(d.damagetype), batch, _d,px,py,ra);
+				d.Draw(GetRegionByType(d.damagetype), batch, delta,px,py,ra);
 			}
 		}
 	}
@@ -482,15 +482,15 @@ public class Damager {
 	 * Same as the head pass, but anchored to the body and passing the extra trailing argument 0.4f
 	 * to Draw.
 	 */
-	public void DrawBodyDamage(Batch batch,float _d,float cx,float cy){
-		float px=(float)(pony.GetBodyPositionX())-cx;
-		float py=(float)(pony.GetBodyPositionY())-cy;
-		float ra=pony.b_body.getAngle()*57.295776f;
+	public void DrawBodyDamage(Batch batch,float delta,float cx,float cy){
+		float px=pony.GetBodyPositionX()-cx;
+		float py=pony.GetBodyPositionY()-cy;
+		float ra=pony.b_body.getAngle()*TripleMath.RadToDeg;
 		pool.ResetIterator();
 		while(pool.HasNext()){
 			Damage d=pool.GetNextFromIterator();
 			if(d.damageposition==DamagePosition.Body){
-				d.Draw(GetRegionByType(d.damagetype), batch, _d,px,py,ra,0.4f);
+				d.Draw(GetRegionByType(d.damagetype), batch, delta,px,py,ra,0.4f);
 			}
 		}
 	}
@@ -506,18 +506,18 @@ public class Damager {
 	/**
 	 * Draws every active knife animation. It depends on porez_pool, which exists only after Init.
 	 */
-	public void DrawKnifeAnimation(Batch batch,float _d){
+	public void DrawKnifeAnimation(Batch batch,float delta){
 		porez_pool.ResetIterator();
 		while(porez_pool.HasNext()){
 			Porez p=porez_pool.GetNextFromIterator();
-			p.Draw(batch, _d);
+			p.Draw(batch, delta);
 		}
 	}
 	/**
 	 * Left-arm wounds are anchored at the body's world point for handloffset, scaled by 100 into
 	 * the same units as cx/cy. The arm's own angle sets the rotation.
 	 */
-	public void DrawLHandDamage(Batch batch,float _d,float cx,float cy){
+	public void DrawLHandDamage(Batch batch,float delta,float cx,float cy){
 		pool.ResetIterator();
 		while(pool.HasNext()){
 			Damage d=pool.GetNextFromIterator();
@@ -525,9 +525,9 @@ public class Damager {
 				d.Draw(
 					GetRegionByType(d.damagetype), 
 					batch, 
-					_d,
-					(float)(pony.b_body.getWorldPoint(Pony.handloffset).x) * 100f - cx,
-					(float)(pony.b_body.getWorldPoint(Pony.handloffset).y) * 100f - cy,
+					delta,
+					pony.b_body.getWorldPoint(Pony.handloffset).x * GameScene.SCALE - cx,
+					pony.b_body.getWorldPoint(Pony.handloffset).y * GameScene.SCALE - cy,
 					pony.b_hand_l.getAngle()*57.29578f -180f,0f,16f
 				);
 			}
@@ -537,7 +537,7 @@ public class Damager {
 	 * Left-leg wounds are anchored at the body's world point for legloffset, scaled by 100. The
 	 * leg angle is turned by +90°.
 	 */
-	public void DrawLLegDamage(Batch batch,float _d,float cx,float cy){
+	public void DrawLLegDamage(Batch batch,float delta,float cx,float cy){
 		pool.ResetIterator();
 		while(pool.HasNext()){
 			Damage d=pool.GetNextFromIterator();
@@ -545,9 +545,9 @@ public class Damager {
 				d.Draw(
 					GetRegionByType(d.damagetype), 
 					batch, 
-					_d,
-					(float)(pony.b_body.getWorldPoint(Pony.legloffset).x) * 100f - cx,
-					(float)(pony.b_body.getWorldPoint(Pony.legloffset).y) * 100f - cy,
+					delta,
+					pony.b_body.getWorldPoint(Pony.legloffset).x * GameScene.SCALE - cx,
+					pony.b_body.getWorldPoint(Pony.legloffset).y * GameScene.SCALE - cy,
 					pony.b_leg_l.getAngle()*57.29578f +90f,6f,16f
 				);
 			}
@@ -557,7 +557,7 @@ public class Damager {
 	 * Right-leg wounds use the same anchoring as the left leg. The last Draw argument here is 8
 	 * rather than 16.
 	 */
-	public void DrawRLegDamage(Batch batch,float _d,float cx,float cy){
+	public void DrawRLegDamage(Batch batch,float delta,float cx,float cy){
 		pool.ResetIterator();
 		while(pool.HasNext()){
 			Damage d=pool.GetNextFromIterator();
@@ -565,9 +565,9 @@ public class Damager {
 				d.Draw(
 					GetRegionByType(d.damagetype), 
 					batch, 
-					_d,
-					(float)(pony.b_body.getWorldPoint(Pony.legroffset).x) * 100f - cx,
-					(float)(pony.b_body.getWorldPoint(Pony.legroffset).y) * 100f - cy,
+					delta,
+					pony.b_body.getWorldPoint(Pony.legroffset).x * GameScene.SCALE - cx,
+					pony.b_body.getWorldPoint(Pony.legroffset).y * GameScene.SCALE - cy,
 					pony.b_leg_r.getAngle()*57.29578f +90f,6f,8f
 				);
 			}
@@ -577,7 +577,7 @@ public class Damager {
 	 * Right-arm wounds are anchored at handroffset on the body. The arm angle is used without any
 	 * offset.
 	 */
-	public void DrawRHandDamage(Batch batch,float _d,float cx,float cy){
+	public void DrawRHandDamage(Batch batch,float delta,float cx,float cy){
 		pool.ResetIterator();
 		while(pool.HasNext()){
 			Damage d=pool.GetNextFromIterator();
@@ -585,9 +585,9 @@ public class Damager {
 				d.Draw(
 					GetRegionByType(d.damagetype), 
 					batch, 
-					_d,
-					(float)(pony.b_body.getWorldPoint(Pony.handroffset).x) * 100f - cx,
-					(float)(pony.b_body.getWorldPoint(Pony.handroffset).y) * 100f - cy,
+					delta,
+					pony.b_body.getWorldPoint(Pony.handroffset).x * GameScene.SCALE - cx,
+					pony.b_body.getWorldPoint(Pony.handroffset).y * GameScene.SCALE - cy,
 					pony.b_hand_r.getAngle()*57.29578f,0f,16f
 				);
 			}
@@ -670,39 +670,39 @@ public class Damager {
 	 * pool. The region names must match the types that GetRegionByType maps.
 	 */
 	public void Init(TripleManager assets){
-		Atlas a=assets.GetAtlas("blood");
-		ssadina0=a.GetRegionByName("ssadina0");
-		ssadina1=a.GetRegionByName("ssadina1");
-		ssadina2=a.GetRegionByName("ssadina2");
-		ssadina3=a.GetRegionByName("ssadina3");
-		blood0=a.GetRegionByName("blood0");
-		blood1=a.GetRegionByName("blood1");
-		blood2=a.GetRegionByName("blood2");
-		blood3=a.GetRegionByName("blood3");
-		handssadina0=a.GetRegionByName("handssadina0");
-		handssadina1=a.GetRegionByName("handssadina1");
-		handssadina2=a.GetRegionByName("handssadina2");
-		handssadina3=a.GetRegionByName("handssadina3");
-		handssadina4=a.GetRegionByName("handssadina4");
-		handssadina5=a.GetRegionByName("handssadina5");
-		handporez0=a.GetRegionByName("handporez0");
-		handporez1=a.GetRegionByName("handporez1");
-		handporez2=a.GetRegionByName("handporez2");
-		handporez3=a.GetRegionByName("handporez3");
-		handporez4=a.GetRegionByName("handporez4");
-		handporez5=a.GetRegionByName("handporez5");
-		handporez6=a.GetRegionByName("handporez6");
-		handporez7=a.GetRegionByName("handporez7");
-		handporez8=a.GetRegionByName("handporez8");
-		gematoma0=a.GetRegionByName("gematoma0");
-		gematoma1=a.GetRegionByName("gematoma1");
-		gematoma2=a.GetRegionByName("gematoma2");
-		gematoma3=a.GetRegionByName("gematoma3");
-		handgematoma0=a.GetRegionByName("handgematoma0");
-		handgematoma1=a.GetRegionByName("handgematoma1");
-		handgematoma2=a.GetRegionByName("handgematoma2");
-		handgematoma3=a.GetRegionByName("handgematoma3");
-		handgematoma4=a.GetRegionByName("handgematoma4");
+		Atlas atlas=assets.GetAtlas("blood");
+		ssadina0=atlas.GetRegionByName("ssadina0");
+		ssadina1=atlas.GetRegionByName("ssadina1");
+		ssadina2=atlas.GetRegionByName("ssadina2");
+		ssadina3=atlas.GetRegionByName("ssadina3");
+		blood0=atlas.GetRegionByName("blood0");
+		blood1=atlas.GetRegionByName("blood1");
+		blood2=atlas.GetRegionByName("blood2");
+		blood3=atlas.GetRegionByName("blood3");
+		handssadina0=atlas.GetRegionByName("handssadina0");
+		handssadina1=atlas.GetRegionByName("handssadina1");
+		handssadina2=atlas.GetRegionByName("handssadina2");
+		handssadina3=atlas.GetRegionByName("handssadina3");
+		handssadina4=atlas.GetRegionByName("handssadina4");
+		handssadina5=atlas.GetRegionByName("handssadina5");
+		handporez0=atlas.GetRegionByName("handporez0");
+		handporez1=atlas.GetRegionByName("handporez1");
+		handporez2=atlas.GetRegionByName("handporez2");
+		handporez3=atlas.GetRegionByName("handporez3");
+		handporez4=atlas.GetRegionByName("handporez4");
+		handporez5=atlas.GetRegionByName("handporez5");
+		handporez6=atlas.GetRegionByName("handporez6");
+		handporez7=atlas.GetRegionByName("handporez7");
+		handporez8=atlas.GetRegionByName("handporez8");
+		gematoma0=atlas.GetRegionByName("gematoma0");
+		gematoma1=atlas.GetRegionByName("gematoma1");
+		gematoma2=atlas.GetRegionByName("gematoma2");
+		gematoma3=atlas.GetRegionByName("gematoma3");
+		handgematoma0=atlas.GetRegionByName("handgematoma0");
+		handgematoma1=atlas.GetRegionByName("handgematoma1");
+		handgematoma2=atlas.GetRegionByName("handgematoma2");
+		handgematoma3=atlas.GetRegionByName("handgematoma3");
+		handgematoma4=atlas.GetRegionByName("handgematoma4");
 		porez_pool=new PorezPool(assets);
 	}
 }

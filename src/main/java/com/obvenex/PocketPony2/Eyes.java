@@ -169,8 +169,8 @@ public class Eyes {
 			}});
 	}
 	
-	public void SetResnicaSleep(boolean _sh){
-		if (_sh==true)
+	public void SetResnicaSleep(boolean sleep){
+		if (sleep==true)
 			RESNICA=EyeState.Sleep;
 		else
 			RESNICA=EyeState.Normal;
@@ -272,16 +272,16 @@ public class Eyes {
 		
 		// World points are scaled by 100. The angle is converted from radians to degrees, since
 		// 57.295776 = 180/π. A negative x scale mirrors the copy drawn at the left offset.
-		batch.DrawRegionCentered(back,pony.b_head.getWorldPoint(Pony.eyeroffset).x*100-offsetx,pony.b_head.getWorldPoint(Pony.eyeroffset).y*100-offsety,AgeScale(),AgeScale(),pony.b_head.getAngle()*57.295776f);
-		batch.DrawRegionCentered(back,pony.b_head.getWorldPoint(Pony.eyeloffset).x*100-offsetx,pony.b_head.getWorldPoint(Pony.eyeloffset).y*100-offsety,-AgeScale(),AgeScale(),pony.b_head.getAngle()*57.295776f);
+		batch.DrawRegionCentered(back,pony.b_head.getWorldPoint(Pony.eyeroffset).x*GameScene.SCALE-offsetx,pony.b_head.getWorldPoint(Pony.eyeroffset).y*GameScene.SCALE-offsety,AgeScale(),AgeScale(),pony.b_head.getAngle()*TripleMath.RadToDeg);
+		batch.DrawRegionCentered(back,pony.b_head.getWorldPoint(Pony.eyeloffset).x*GameScene.SCALE-offsetx,pony.b_head.getWorldPoint(Pony.eyeloffset).y*GameScene.SCALE-offsety,-AgeScale(),AgeScale(),pony.b_head.getAngle()*TripleMath.RadToDeg);
 		// The iris is tinted with the eye colour and the highlight is drawn in white. The lash
 		// uses the skin colour, which is still set on the batch when Draw returns.
 		batch.SetColor(Game.EYE_R, Game.EYE_G, Game.EYE_B, 1.0f);
-		batch.DrawRegionCentered(glazL.Region(),pony.b_head.getWorldPoint(Pony.eyeroffset).x*100-offsetx,pony.b_head.getWorldPoint(Pony.eyeroffset).y*100-offsety,AgeScale(),AgeScale(),pony.b_head.getAngle()*57.295776f);
-		batch.DrawRegionCentered(glazR.Region(),pony.b_head.getWorldPoint(Pony.eyeloffset).x*100-offsetx,pony.b_head.getWorldPoint(Pony.eyeloffset).y*100-offsety,AgeScale(),AgeScale(),pony.b_head.getAngle()*57.295776f);
+		batch.DrawRegionCentered(glazL.Region(),pony.b_head.getWorldPoint(Pony.eyeroffset).x*GameScene.SCALE-offsetx,pony.b_head.getWorldPoint(Pony.eyeroffset).y*GameScene.SCALE-offsety,AgeScale(),AgeScale(),pony.b_head.getAngle()*TripleMath.RadToDeg);
+		batch.DrawRegionCentered(glazR.Region(),pony.b_head.getWorldPoint(Pony.eyeloffset).x*GameScene.SCALE-offsetx,pony.b_head.getWorldPoint(Pony.eyeloffset).y*GameScene.SCALE-offsety,AgeScale(),AgeScale(),pony.b_head.getAngle()*TripleMath.RadToDeg);
 		batch.SetWhiteColor();
-		batch.DrawRegionCentered(blickL.Region(),pony.b_head.getWorldPoint(Pony.blinkloffset).x*100-offsetx,pony.b_head.getWorldPoint(Pony.blinkloffset).y*100-offsety,AgeScale(),AgeScale(),pony.b_head.getAngle()*57.295776f);
-		batch.DrawRegionCentered(blickR.Region(),pony.b_head.getWorldPoint(Pony.blinkroffset).x*100-offsetx,pony.b_head.getWorldPoint(Pony.blinkroffset).y*100-offsety,AgeScale(),AgeScale(),pony.b_head.getAngle()*57.295776f);
+		batch.DrawRegionCentered(blickL.Region(),pony.b_head.getWorldPoint(Pony.blinkloffset).x*GameScene.SCALE-offsetx,pony.b_head.getWorldPoint(Pony.blinkloffset).y*GameScene.SCALE-offsety,AgeScale(),AgeScale(),pony.b_head.getAngle()*TripleMath.RadToDeg);
+		batch.DrawRegionCentered(blickR.Region(),pony.b_head.getWorldPoint(Pony.blinkroffset).x*GameScene.SCALE-offsetx,pony.b_head.getWorldPoint(Pony.blinkroffset).y*GameScene.SCALE-offsety,AgeScale(),AgeScale(),pony.b_head.getAngle()*TripleMath.RadToDeg);
 		batch.SetColor(Game.SKIN_R, Game.SKIN_G, Game.SKIN_B, 1.0f);
 		
 		// The lash region is chosen in priority order and later assignments win. Close beats
@@ -325,12 +325,12 @@ public class Eyes {
 				else res=resnica_age.GetFrameRegion(4);
 			}
 		
-		batch.DrawRegionCentered(res,pony.b_head.getWorldPoint(Pony.eyeroffset).x*100-offsetx,pony.b_head.getWorldPoint(Pony.eyeroffset).y*100-offsety,AgeScale(),AgeScale(),pony.b_head.getAngle()*57.295776f);
-		batch.DrawRegionCentered(res,pony.b_head.getWorldPoint(Pony.eyeloffset).x*100-offsetx,pony.b_head.getWorldPoint(Pony.eyeloffset).y*100-offsety,-AgeScale(),AgeScale(),pony.b_head.getAngle()*57.295776f);
+		batch.DrawRegionCentered(res,pony.b_head.getWorldPoint(Pony.eyeroffset).x*GameScene.SCALE-offsetx,pony.b_head.getWorldPoint(Pony.eyeroffset).y*GameScene.SCALE-offsety,AgeScale(),AgeScale(),pony.b_head.getAngle()*TripleMath.RadToDeg);
+		batch.DrawRegionCentered(res,pony.b_head.getWorldPoint(Pony.eyeloffset).x*GameScene.SCALE-offsetx,pony.b_head.getWorldPoint(Pony.eyeloffset).y*GameScene.SCALE-offsety,-AgeScale(),AgeScale(),pony.b_head.getAngle()*TripleMath.RadToDeg);
 		
 		if (meshokactive){
-			batch.DrawRegionCentered(meshok,pony.b_head.getWorldPoint(Pony.MESHOKOFFSET_VECTOR2).x*100-offsetx,pony.b_head.getWorldPoint(Pony.MESHOKOFFSET_VECTOR2).y*100-offsety,AgeScale(),AgeScale(),pony.b_head.getAngle()*57.295776f);
-			batch.DrawRegionCentered(meshok,pony.b_head.getWorldPoint(Pony.MESHOKLOFFSET_VECTOR2).x*100-offsetx,pony.b_head.getWorldPoint(Pony.MESHOKLOFFSET_VECTOR2).y*100-offsety,-AgeScale(),AgeScale(),pony.b_head.getAngle()*57.295776f);
+			batch.DrawRegionCentered(meshok,pony.b_head.getWorldPoint(Pony.meshokroffset).x*GameScene.SCALE-offsetx,pony.b_head.getWorldPoint(Pony.meshokroffset).y*GameScene.SCALE-offsety,AgeScale(),AgeScale(),pony.b_head.getAngle()*TripleMath.RadToDeg);
+			batch.DrawRegionCentered(meshok,pony.b_head.getWorldPoint(Pony.meshokloffset).x*GameScene.SCALE-offsetx,pony.b_head.getWorldPoint(Pony.meshokloffset).y*GameScene.SCALE-offsety,-AgeScale(),AgeScale(),pony.b_head.getAngle()*TripleMath.RadToDeg);
 		}
 		
 		// This check runs after drawing, so the meshok still shows on the frame its time runs out.

@@ -345,7 +345,7 @@ public class Game extends TripleGame {
 		STAMINA_RATE = LoadInt("STAMINA_RATE") + 1;
 		HEALTH_RATE = LoadInt("HEALTH_RATE") + 1;
 		// For example, a saved 250000 loads as 2.5.
-		TIME = (float)LoadInt("TIME") / 100000f;
+		TIME = LoadInt("TIME") / 100000f;
 		// True when the saved ENGLISH flag is false or absent.
 		ENGLISH = LoadBoolean("ENGLISH") ? false : true;
 		

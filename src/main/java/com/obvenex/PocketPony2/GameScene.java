@@ -2028,9 +2028,9 @@ public class GameScene extends Scene
 				fen_timer -= dt;
 				if(fen_timer <= 0)
 				{
-					// The next impulse comes after a random 0.1 to 0.4 s.
+					// The next push comes after a random 0.1 to 0.4 s.
 					fen_timer = 0.1f + 0.3f * TripleMath.Random();
-					pony.ApplyImpulse(-TripleMath.Random()*200, 0);
+					pony.ApplyForce(-TripleMath.Random()*200, 0);
 				}
 				// isfen keeps the looped sound from being started again every frame. Every path
 				// that ends the effect must stop fen_channel.
@@ -7129,7 +7129,7 @@ public class GameScene extends Scene
 		// a 2 m x 0.5 m box.
 		box.setAsBox (width / 2f / SCALE, height / 2f / SCALE);
 		// 0.01745329 converts the degree argument to radians. For example, 90 gives 1.5708.
-		bodydef.angle = 0.01745329f * angle;
+		bodydef.angle = TripleMath.DegToRad * angle;
 		fixturedef.shape = box;
 		bodydef.position.set (xpos / SCALE, ypos / SCALE);
 		bodydef.linearDamping = 0.1f;

@@ -34,7 +34,7 @@ public class MenuScene extends Scene
 		// horizontally.
 		musicbutton = new Button(Game.ClientW2()-200,Game.ClientH2()-160+40,200*2,40*2);
 		soundbutton = new Button(Game.ClientW2()-200,Game.ClientH2()-80+40,200*2,40*2);
-		scorebutton = new Button(Game.ClientW2()-200,Game.ClientH2()+40,200*2,40*2);
+		resetbutton = new Button(Game.ClientW2()-200,Game.ClientH2()+40,200*2,40*2);
 		adsbutton = new Button(Game.ClientW2()-200,Game.ClientH2()+80+40,200*2,40*2);
 		logo = atlas.GetRegionByName("pocketpony");
 		logorus = atlas.GetRegionByName("pocketponyrus");
@@ -208,7 +208,7 @@ public class MenuScene extends Scene
 		else batch.DrawRegionCentered(optionsregionrus,Game.ClientW2(),Game.ClientH2()-200,-optionstimer*4);
 		soundbutton.Draw(batch);
 		musicbutton.Draw(batch);
-		scorebutton.Draw(batch);
+		resetbutton.Draw(batch);
 		adsbutton.Draw(batch);
 		// Each row's text slides in from further below as optionstimer falls (50, 100, 150, 200 px
 		// at optionstimer 1), so the rows settle one after another.
@@ -251,8 +251,8 @@ public class MenuScene extends Scene
 			Game.PlayMusic(music, Game.MUSICON);
 		}
 		batch.SetColor(1,1,1,1-optionstimer);
-		if (scorebutton.IsTouched() && state == MenuState.Options) batch.SetColor(1,1,1,0.5f);
-		if (scorebutton.IsClicked() && state == MenuState.Options)
+		if (resetbutton.IsTouched() && state == MenuState.Options) batch.SetColor(1,1,1,0.5f);
+		if (resetbutton.IsClicked() && state == MenuState.Options)
 		{
 			Game.Play(click);
 			state = MenuState.Reset;
@@ -408,16 +408,16 @@ public class MenuScene extends Scene
 		// Fractional part of the layer's scroll in tiles, in [0,1). Tiles shift left by that
 		// fraction and repeat, so the wrap is seamless. With grass 600 wide and offset 300,
 		// 300/2/600 = 0.25, a 150 px shift.
-		float of = offset/6/327-(float)TripleMath.Floor(offset/6/327);
+		float of = offset/6/327-TripleMath.Floor(offset/6/327);
 		for (int i=0; i<5; i++)
 		{
 			// Tiles are laid W-100 apart, so neighbours overlap by 100 px.
 			batch.DrawRegion(mountain_2,-of*(mountain_2.W()-100) + (mountain_2.W()-100) * i,Game.ClientH()-500);
 		}
-		// Colour persists until changed. This tint applies to every layer below it until line 398
-		// darkens the foreground.
+		// Colour persists until changed. This tint applies to every layer below it until the 0.92
+		// tint before the front grass darkens the foreground.
 		batch.SetColor(1f,1f-dif/1.4f,1f-dif/1.4f,1);
-		of = offset/5/mountain_1.W()-(float)TripleMath.Floor(offset/5/mountain_1.W());
+		of = offset/5/mountain_1.W()-TripleMath.Floor(offset/5/mountain_1.W());
 		for (int i=0; i<3; i++)
 		{
 			batch.DrawRegion(mountain_1,-of*mountain_1.W() + mountain_1.W() * i,Game.ClientH()-420);
@@ -425,21 +425,21 @@ public class MenuScene extends Scene
 		// Obstacle passes are interleaved with the ground strips by layer number (-1, 2, 1, 0, 4,
 		// 3) to keep depth order.
 		obstaclepool.Draw(batch,delta,-1);
-		of = offset/3/grass3.W()-(float)TripleMath.Floor(offset/3/grass3.W());
+		of = offset/3/grass3.W()-TripleMath.Floor(offset/3/grass3.W());
 		for (int i=0; i<3; i++)
 		{
 			batch.DrawRegion(grass3,-of*grass3.W() + grass3.W() * i,Game.ClientH()-320);
 		}
 		obstaclepool.Draw(batch,delta,2);
 		obstaclepool.Draw(batch,delta,1);
-		of = offset/2/grass.W()-(float)TripleMath.Floor(offset/2/grass.W());
+		of = offset/2/grass.W()-TripleMath.Floor(offset/2/grass.W());
 		for (int i=0; i<3; i++)
 		{
 			batch.DrawRegion(grass,-of*grass.W() + grass.W() * i,Game.ClientH()-240);
 		}
 		// Foreground grass scrolls at full speed. This value is used by the loop after grass2 is
 		// drawn.
-		of = offset/1f/grass.W()-(float)TripleMath.Floor(offset/1f/grass.W());
+		of = offset/1f/grass.W()-TripleMath.Floor(offset/1f/grass.W());
 		batch.DrawRegionInRectangle(grass2,0,Game.ClientH()-240+grass.H(),Game.ClientW(),200);
 		obstaclepool.Draw(batch,delta,0);
 		batch.SetColor(0.92f,0.92f-dif/1.4f,0.92f-dif/1.4f,1);
@@ -481,7 +481,7 @@ public class MenuScene extends Scene
 		obstaclepool.CreateObstacle(r,Game.ClientW()-off+200+r.W2()+TripleMath.Random()*200,Game.ClientH()-290+TripleMath.Random()*20,TripleMath.Random()*4-2,-1,3.5f);
 	}
 	private Font font,fontrus;
-	private Button soundbutton, musicbutton,scorebutton,adsbutton;
+	private Button soundbutton, musicbutton,resetbutton,adsbutton;
 	private Region empty;
 	private Region back;
 	private Button sharefb;

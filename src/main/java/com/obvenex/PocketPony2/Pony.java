@@ -378,10 +378,10 @@ public class Pony extends GameObject
 		return STATE;
 	}
 	/**
-	 * This applies a force, not an impulse, to the head at world point (0, 0), scaled by 1/400.
+	 * Applies a force to the head at world point (0, 0), scaled by 1/400.
 	 * OnWaterHit's largest sideways value, 250, becomes 0.625.
 	 */
-	public void ApplyImpulse(float x, float y)
+	public void ApplyForce(float x, float y)
 	{
 		b_head.applyForce(x/100/4, y/100/4, 0, 0, false);
 	}
@@ -487,7 +487,7 @@ public class Pony extends GameObject
 				&& TripleMath.Distance(
 						Touch.X()/GameScene.ZOOM - (GameScene.ZOOM-GameScene.MIN_ZOOM)*Touch.X()/4 + offsetx,
 						Touch.Y()/GameScene.ZOOM - (GameScene.ZOOM-GameScene.MIN_ZOOM)*Touch.Y()/4 + offsety,
-						b_head.getWorldCenter().x * 100,
+						b_head.getWorldCenter().x * GameScene.SCALE,
 						b_head.getWorldCenter().y * 100) < 100;
 	}
 	
@@ -507,7 +507,7 @@ public class Pony extends GameObject
 				// Offsets are head-local meters, turned into world points and then into pixels by
 				// *100. 57.29578 converts the angle from radians to degrees.
 				batch.DrawRegionCentered(region, b_head.getWorldPoint(offset).x
-						* 100 - offsetx, b_head.getWorldPoint(offset).y * 100 - offsety, 0.6f, 0.6f,
+						* GameScene.SCALE - offsetx, b_head.getWorldPoint(offset).y * GameScene.SCALE - offsety, 0.6f, 0.6f,
 						b_head.getAngle() * 57.29578f);
 			}
 		}
@@ -523,7 +523,7 @@ public class Pony extends GameObject
 			if (region != null)
 			{
 				batch.DrawRegionCentered(region, b_body.getWorldPoint(offset).x
-						* 100 - offsetx, b_body.getWorldPoint(offset).y * 100 - offsety, 0.6f, 0.6f,
+						* GameScene.SCALE - offsetx, b_body.getWorldPoint(offset).y * GameScene.SCALE - offsety, 0.6f, 0.6f,
 						b_body.getAngle() * 57.29578f);
 			}
 		}
@@ -538,8 +538,8 @@ public class Pony extends GameObject
 			Vector2 offset = gamescene.GetHatOffset();
 			if (region != null)
 			{
-				batch.DrawRegionCentered(region, b_head.getWorldPoint(offset).x * 100
-						- offsetx, b_head.getWorldPoint(offset).y * 100 - offsety, 0.6f, 0.6f,
+				batch.DrawRegionCentered(region, b_head.getWorldPoint(offset).x * GameScene.SCALE
+						- offsetx, b_head.getWorldPoint(offset).y * GameScene.SCALE - offsety, 0.6f, 0.6f,
 						b_head.getAngle() * 57.29578f);
 			}
 		}
@@ -555,7 +555,7 @@ public class Pony extends GameObject
 			if (region != null)
 			{
 				batch.DrawRegionCentered(region, b_head.getWorldPoint(offset).x
-						* 100 - offsetx, b_head.getWorldPoint(offset).y * 100 - offsety, 0.6f, 0.6f,
+						* GameScene.SCALE - offsetx, b_head.getWorldPoint(offset).y * GameScene.SCALE - offsety, 0.6f, 0.6f,
 						b_head.getAngle() * 57.29578f);
 			}
 		}
@@ -570,8 +570,8 @@ public class Pony extends GameObject
 			Vector2 offset = gamescene.hair_store.GetMouthOffset();
 			if (region != null)
 			{
-				batch.DrawRegionCentered(region, b_head.getWorldPoint(offset).x * 100
-						- offsetx, b_head.getWorldPoint(offset).y * 100 - offsety, 0.6f, 0.6f,
+				batch.DrawRegionCentered(region, b_head.getWorldPoint(offset).x * GameScene.SCALE
+						- offsetx, b_head.getWorldPoint(offset).y * GameScene.SCALE - offsety, 0.6f, 0.6f,
 						b_head.getAngle() * 57.29578f);
 			}
 		}
@@ -615,8 +615,8 @@ public class Pony extends GameObject
 				{
 					region = soska.region3;
 				}
-				batch.DrawRegionCentered(region, b_head.getWorldPoint(mouthoffset).x * 100
-						- offsetx, b_head.getWorldPoint(mouthoffset).y * 100 - offsety,
+				batch.DrawRegionCentered(region, b_head.getWorldPoint(mouthoffset).x * GameScene.SCALE
+						- offsetx, b_head.getWorldPoint(mouthoffset).y * GameScene.SCALE - offsety,
 						b_head.getAngle() * 57.29578f);
 			}
 			if (item_in_mouth instanceof IPoilnik)
@@ -624,7 +624,7 @@ public class Pony extends GameObject
 				MOUTH_STATE = MouthState.Poilnik;
 				IPoilnik poilnik = (IPoilnik) item_in_mouth;
 				batch.DrawRegionCentered(poilnik.region2, b_head.getWorldPoint(mouthoffset).x
-						* 100 - offsetx, b_head.getWorldPoint(mouthoffset).y * 100 - offsety,
+						* GameScene.SCALE - offsetx, b_head.getWorldPoint(mouthoffset).y * GameScene.SCALE - offsety,
 						b_head.getAngle() * 57.29578f);
 			}
 			if (item_in_mouth instanceof IPoilnikFull)
@@ -634,7 +634,7 @@ public class Pony extends GameObject
 				// The y scale runs from 0.75 to 1.25 as the sine swings; at its peak it is 0.25 +
 				// 0.75 + 0.25 = 1.25.
 				batch.DrawRegionCentered(poilnik.region2, b_head.getWorldPoint(mouthoffset).x
-						* 100 - offsetx, b_head.getWorldPoint(mouthoffset).y * 100 - offsety, 1,
+						* GameScene.SCALE - offsetx, b_head.getWorldPoint(mouthoffset).y * GameScene.SCALE - offsety, 1,
 						0.25f + (0.75f + TripleMath.Sin(GameScene.timer * 8) * 0.25f),
 						b_head.getAngle() * 57.29578f);
 				
@@ -697,7 +697,7 @@ public class Pony extends GameObject
 		bodyFixtureDef.shape = bodyshape;
 		bodyFixtureDef.density = density;
 		
-		bodyDef.position.set(x / 100, y / 100);
+		bodyDef.position.set(x / GameScene.SCALE, y / GameScene.SCALE);
 		bodyDef.fixedRotation = false;
 		
 		b_body = world.createBody(bodyDef);
@@ -725,7 +725,7 @@ public class Pony extends GameObject
 		bodyFixtureDef1.density = density / 4;
 		bodyFixtureDef1.friction = friction;
 		
-		bodyDef1.position.set(x / 100, (y - 50) / 100);
+		bodyDef1.position.set(x / GameScene.SCALE, (y - 50) / GameScene.SCALE);
 		bodyDef1.fixedRotation = false;
 		
 		b_head = world.createBody(bodyDef1);
@@ -748,7 +748,7 @@ public class Pony extends GameObject
 		rjd.lowerAngle = -0.3490659f;
 		rjd.upperAngle = 0.3490659f;
 		
-		Vector2 worldAxis = new Vector2(x / 100, (y - 30) / 100);
+		Vector2 worldAxis = new Vector2(x / GameScene.SCALE, (y - 30) / GameScene.SCALE);
 		rjd.initialize(b_body, b_head, worldAxis);
 		
 		world.createJoint(rjd);
@@ -761,8 +761,8 @@ public class Pony extends GameObject
 		bodyFixtureDef1.density = density;
 		bodyFixtureDef1.friction = friction;
 		
-		bodyDef1.position.set((x + legoffx) / 100,
-				(y + legoffy) / 100);
+		bodyDef1.position.set((x + legoffx) / GameScene.SCALE,
+				(y + legoffy) / GameScene.SCALE);
 		// bodyDef1 is reused for every limb, so position, damping and allowSleep carry over unless
 		// set again. The left hand, for example, keeps the 0 angular damping set for the right
 		// hand.
@@ -788,7 +788,7 @@ public class Pony extends GameObject
 		rjd.upperAngle = -0.6981317f;
 		rjd.enableMotor = true;
 		rjd.initialize(b_body, b_leg_r, new Vector2((x + legoffx)
-				/ 100, (y + legoffy) / 100));
+				/ GameScene.SCALE, (y + legoffy) / GameScene.SCALE));
 		
 		world.createJoint(rjd);
 		
@@ -800,7 +800,7 @@ public class Pony extends GameObject
 		bodyFixtureDef1.density = density;
 		bodyFixtureDef1.friction = friction;
 		
-		bodyDef1.position.set((x - legoffx) / 100, (y + legoffy) / 100);
+		bodyDef1.position.set((x - legoffx) / GameScene.SCALE, (y + legoffy) / GameScene.SCALE);
 		
 		bodyDef1.angularDamping = 2.0f;
 		bodyDef1.allowSleep = false;
@@ -826,7 +826,7 @@ public class Pony extends GameObject
 		rjd.upperAngle = 1.396263f;
 		
 		rjd.initialize(b_body, b_leg_l, new Vector2(
-				(x - legoffx) / 100, (y + legoffy) / 100));
+				(x - legoffx) / GameScene.SCALE, (y + legoffy) / GameScene.SCALE));
 		world.createJoint(rjd);
 		
 		//Tail
@@ -837,7 +837,7 @@ public class Pony extends GameObject
 		bodyFixtureDef1.density = density;
 		bodyFixtureDef1.friction = friction;
 		
-		bodyDef1.position.set(x / 100, (y + 30) / 100);
+		bodyDef1.position.set(x / GameScene.SCALE, (y + 30) / GameScene.SCALE);
 		
 		bodyDef1.angularDamping = 20.0f;
 		bodyDef1.allowSleep = false;
@@ -863,7 +863,7 @@ public class Pony extends GameObject
 		rjd.upperAngle = 1.570796f;
 		
 		rjd.initialize(b_body, b_tail, new Vector2(
-				x / 100, (y + 10) / 100));
+				x / GameScene.SCALE, (y + 10) / GameScene.SCALE));
 		world.createJoint(rjd);
 		
 		//Right Hand		
@@ -874,8 +874,8 @@ public class Pony extends GameObject
 		bodyFixtureDef1.density = density;
 		bodyFixtureDef1.friction = friction;
 		
-		bodyDef1.position.set((x + 30) / 100,
-				y / 100);
+		bodyDef1.position.set((x + 30) / GameScene.SCALE,
+				y / GameScene.SCALE);
 		bodyDef1.angularDamping = 0.0f;
 		bodyDef1.allowSleep = false;
 		
@@ -898,7 +898,7 @@ public class Pony extends GameObject
 		rjd.lowerAngle = -0.6981317f;
 		rjd.upperAngle = 0.5235988f;
 		rjd.initialize(b_body, b_hand_r, new Vector2(
-				(x + 20) / 100, y / 100));
+				(x + 20) / GameScene.SCALE, y / GameScene.SCALE));
 		
 		world.createJoint(rjd);
 		
@@ -910,7 +910,7 @@ public class Pony extends GameObject
 		bodyFixtureDef1.density = density;
 		bodyFixtureDef1.friction = friction;
 		
-		bodyDef1.position.set((x - 30) / 100, y / 100);
+		bodyDef1.position.set((x - 30) / GameScene.SCALE, y / GameScene.SCALE);
 		bodyDef1.allowSleep = false;
 		
 		b_hand_l = world.createBody(bodyDef1);
@@ -933,7 +933,7 @@ public class Pony extends GameObject
 		rjd.upperAngle = 0.6981317f;
 		
 		rjd.initialize(b_body, b_hand_l, new Vector2(
-				(x - 20) / 100, y / 100));
+				(x - 20) / GameScene.SCALE, y / GameScene.SCALE));
 		world.createJoint(rjd);
 		
 		// Anchor
@@ -950,7 +950,7 @@ public class Pony extends GameObject
 		anchorfd.density = density;
 		anchorfd.friction = friction;
 		
-		anchorDef.position.set(x / 100, (y - 100) / 100);
+		anchorDef.position.set(x / GameScene.SCALE, (y - 100) / GameScene.SCALE);
 		anchorDef.fixedRotation = false;
 		anchorDef.allowSleep = false;
 		
@@ -978,7 +978,7 @@ public class Pony extends GameObject
 		rjd.lowerAngle = -0.6981317f;
 		rjd.upperAngle = 0.6981317f;
 		
-		rjd.initialize(anchor, b_head, new Vector2(x / 100, (y - 75) / 100));
+		rjd.initialize(anchor, b_head, new Vector2(x / GameScene.SCALE, (y - 75) / GameScene.SCALE));
 		world.createJoint(rjd);
 		
 		// Anchor
@@ -993,7 +993,7 @@ public class Pony extends GameObject
 		anchorfd2.density = density;
 		anchorfd2.friction = friction;
 		
-		anchorDef2.position.set(x / 100, y / 100);
+		anchorDef2.position.set(x / GameScene.SCALE, y / GameScene.SCALE);
 		anchorDef2.fixedRotation = false;
 		
 		anchor2 = world.createBody(anchorDef2);
@@ -1036,19 +1036,19 @@ public class Pony extends GameObject
 	}
 	public float GetBodyPositionX()
 	{
-		return b_body.getWorldCenter().x * 100;
+		return b_body.getWorldCenter().x * GameScene.SCALE;
 	}
 	public float GetBodyPositionY()
 	{
-		return b_body.getWorldCenter().y * 100;
+		return b_body.getWorldCenter().y * GameScene.SCALE;
 	}
 	public float GetHeadPositionX()
 	{
-		return b_head.getWorldCenter().x * 100;
+		return b_head.getWorldCenter().x * GameScene.SCALE;
 	}
 	public float GetHeadPositionY()
 	{
-		return b_head.getWorldCenter().y * 100;
+		return b_head.getWorldCenter().y * GameScene.SCALE;
 	}
 	/**
 	 * Clearing the item asks for the Normal mouth, which waits for mouth_timer like any other
@@ -1145,7 +1145,7 @@ public class Pony extends GameObject
 	 */
 	public InventoryItem EatItem(InventoryItem item)
 	{
-		InventoryItem item1 = null;
+		InventoryItem leftover = null;
 		mouth_timer = 0;
 		SetMouthState(MouthState.Eat);
 		//Messeger, Звездочки
@@ -1165,17 +1165,17 @@ public class Pony extends GameObject
 			if (item.capacity == 0)
 			{
 				Game.AddHungry(65 + 15);
-				item1 = gamescene.inventory.GetItem(31);
+				leftover = gamescene.inventory.GetItem(31);
 			}else
 			if (item.capacity == 1)
 			{
 				Game.AddHungry(65 + 15);
-				item1 = gamescene.inventory.GetItem(30);
+				leftover = gamescene.inventory.GetItem(30);
 			}else
 			if (item.capacity == 2)
 			{
 				Game.AddHungry(65 + 15);
-				item1 = gamescene.inventory.GetItem(29);
+				leftover = gamescene.inventory.GetItem(29);
 			}else
 			{
 				Game.AddHungry(65 + 15);
@@ -1186,17 +1186,17 @@ public class Pony extends GameObject
 			if (item.capacity == 0)
 			{
 				Game.AddHungry(75 + 15);
-				item1 = gamescene.inventory.GetItem(37);
+				leftover = gamescene.inventory.GetItem(37);
 			}else
 			if (item.capacity == 1)
 			{
 				Game.AddHungry(75 + 15);
-				item1 = gamescene.inventory.GetItem(36);
+				leftover = gamescene.inventory.GetItem(36);
 			}else
 			if (item.capacity == 2)
 			{
 				Game.AddHungry(75 + 15);
-				item1 = gamescene.inventory.GetItem(35);
+				leftover = gamescene.inventory.GetItem(35);
 			}else
 			{
 				Game.AddHungry(10);
@@ -1212,7 +1212,7 @@ public class Pony extends GameObject
 				{
 					Game.AddHealth(50);
 				}
-				item1 = gamescene.inventory.GetItem(40);
+				leftover = gamescene.inventory.GetItem(40);
 			}else
 			if (item.capacity == 1)
 			{
@@ -1221,7 +1221,7 @@ public class Pony extends GameObject
 				{
 					Game.AddHealth(50);
 				}
-				item1 = gamescene.inventory.GetItem(39);
+				leftover = gamescene.inventory.GetItem(39);
 			}else
 			{
 				Game.AddHungry(80);
@@ -1232,7 +1232,7 @@ public class Pony extends GameObject
 			if (item.capacity == 0)
 			{
 				Game.AddHungry(100);
-				item1 = gamescene.inventory.GetItem(33);
+				leftover = gamescene.inventory.GetItem(33);
 			}else
 			{
 				Game.AddHungry(80);
@@ -1244,19 +1244,19 @@ public class Pony extends GameObject
 			if (item.capacity == 0)
 			{
 				Game.AddHungry(55 + 15);
-				item1 = gamescene.inventory.GetItem(6);
+				leftover = gamescene.inventory.GetItem(6);
 			}else if (item.capacity == 1)
 			{
 				Game.AddHungry(55 + 15);
-				item1 = gamescene.inventory.GetItem(5);
+				leftover = gamescene.inventory.GetItem(5);
 			}else if (item.capacity == 2)
 			{
 				Game.AddHungry(55 + 15);
-				item1 = gamescene.inventory.GetItem(4);
+				leftover = gamescene.inventory.GetItem(4);
 			}else if (item.capacity == 3)
 			{
 				Game.AddHungry(55 + 15);
-				item1 = gamescene.inventory.GetItem(3);
+				leftover = gamescene.inventory.GetItem(3);
 			}else
 			{
 				Game.AddHungry(55 + 15);
@@ -1267,15 +1267,15 @@ public class Pony extends GameObject
 			if (item.capacity == 0)
 			{
 				Game.AddHungry(30 + 15);
-				item1 = gamescene.inventory.GetItem(10);
+				leftover = gamescene.inventory.GetItem(10);
 			}else if (item.capacity == 1)
 			{
 				Game.AddHungry(30 + 15);
-				item1 = gamescene.inventory.GetItem(9);
+				leftover = gamescene.inventory.GetItem(9);
 			}else if (item.capacity == 2)
 			{
 				Game.AddHungry(30 + 15);
-				item1 = gamescene.inventory.GetItem(8);
+				leftover = gamescene.inventory.GetItem(8);
 			}else
 			{
 				Game.AddHungry(30 + 15);
@@ -1286,15 +1286,15 @@ public class Pony extends GameObject
 			if (item.capacity == 0)
 			{
 				Game.AddHungry(55);
-				item1 = gamescene.inventory.GetItem(14);
+				leftover = gamescene.inventory.GetItem(14);
 			}else if (item.capacity == 1)
 			{
 				Game.AddHungry(55);
-				item1 = gamescene.inventory.GetItem(13);
+				leftover = gamescene.inventory.GetItem(13);
 			}else if (item.capacity == 2)
 			{
 				Game.AddHungry(55);
-				item1 = gamescene.inventory.GetItem(12);
+				leftover = gamescene.inventory.GetItem(12);
 			}else
 			{
 				Game.AddHungry(55);
@@ -1305,26 +1305,26 @@ public class Pony extends GameObject
 			if (item.capacity == 0)
 			{
 				Game.AddHungry(45 + 15);
-				item1 = gamescene.inventory.GetItem(18);
+				leftover = gamescene.inventory.GetItem(18);
 			}else if (item.capacity == 1)
 			{
 				Game.AddHungry(45 + 15);
-				item1 = gamescene.inventory.GetItem(17);
+				leftover = gamescene.inventory.GetItem(17);
 			}else if (item.capacity == 2)
 			{
 				Game.AddHungry(45 + 15);
-				item1 = gamescene.inventory.GetItem(16);
+				leftover = gamescene.inventory.GetItem(16);
 			}else
 			{
 				Game.AddHungry(18 + 15);
 			}
 		}
-		return item1;
+		return leftover;
 	}
 	public void OnWaterHit()
 	{
 		//Параметры при столкновении с капелькой воды
-		ApplyImpulse(TripleMath.Random()*500-250, TripleMath.Random()*500);
+		ApplyForce(TripleMath.Random()*500-250, TripleMath.Random()*500);
 		// kal_delay drops 0.1 per water hit, or 0.2 in Bath. A single +4 from UpdateKal takes 40
 		// hits, or 20 in Bath, before is_kal_in_place clears.
 		kal_delay -= 0.1f;
@@ -1628,8 +1628,8 @@ public class Pony extends GameObject
 		}
 		if (region != null)
 		{
-			batch.DrawRegionCentered(region, b_head.getWorldPoint(mouthoffset).x * 100
-					- offsetx + offx, b_head.getWorldPoint(mouthoffset).y * 100 - offsety + offy,
+			batch.DrawRegionCentered(region, b_head.getWorldPoint(mouthoffset).x * GameScene.SCALE
+					- offsetx + offx, b_head.getWorldPoint(mouthoffset).y * GameScene.SCALE - offsety + offy,
 					0.45f, 0.45f, 57.29578f * b_head.getAngle());
 		}
 	}
@@ -1706,35 +1706,35 @@ public class Pony extends GameObject
 			// Each hand alternates a wait of 1 to 5 s with a push of 0.5 to 2.5 s, using torque
 			// 0.4 to 1.0 scaled by delta. The right hand's torque is negative so the two hands
 			// mirror each other.
-			if (l_hand_vel <= 0)
+			if (l_hand_push_time <= 0)
 			{
 				l_hand_delay -= delta;
 				if (l_hand_delay <= 0)
 				{
 					l_hand_delay += 1 + TripleMath.Random() * 4;
-					l_hand_vel = 0.5f + TripleMath.Random() * 2;
+					l_hand_push_time = 0.5f + TripleMath.Random() * 2;
 					l_hand_power = 0.4f + TripleMath.Random() * 0.6f;
 				}
 			}else
 			{
 				b_hand_l.applyTorque(l_hand_power * delta, false);
-				l_hand_vel -= delta;
+				l_hand_push_time -= delta;
 			}
 			
 			//Случайные движения правой руки
-			if (r_hand_vel <= 0)
+			if (r_hand_push_time <= 0)
 			{
 				r_hand_delay -= delta;
 				if (r_hand_delay <= 0)
 				{
 					r_hand_delay += 1 + TripleMath.Random() * 4;
-					r_hand_vel = 0.5f + TripleMath.Random() * 2;
+					r_hand_push_time = 0.5f + TripleMath.Random() * 2;
 					r_hand_power = -(0.4f + TripleMath.Random() * 0.6f);
 				}
 			}else
 			{
 				b_hand_r.applyTorque(r_hand_power * delta, false);
-				r_hand_vel -= delta;
+				r_hand_push_time -= delta;
 			}
 		}
 		
@@ -1746,8 +1746,8 @@ public class Pony extends GameObject
 			// While is_kal_in_place is set, a smoke puff is spawned at the body every 0.1 s.
 			if (is_kal_in_place)
 			{
-				gamescene.draw_object_pool.CreateSmoke(b_body.getWorldCenter().x * 100,
-						b_body.getWorldCenter().y * 100);
+				gamescene.draw_object_pool.CreateSmoke(b_body.getWorldCenter().x * GameScene.SCALE,
+						b_body.getWorldCenter().y * GameScene.SCALE);
 			}
 		}
 		
@@ -1758,8 +1758,8 @@ public class Pony extends GameObject
 		if (MOOD == Mood.Duying && Game.HEALTH > 0 && !IsSlipping())
 		{
 			// Dying shakes headoffset by up to 0.01 m around its 0.36 m default.
-			headoffset.x = (TripleMath.Random() * 2 - 1) / 100;
-			headoffset.y = (36 + TripleMath.Random() * 2 - 1) / 100;
+			headoffset.x = (TripleMath.Random() * 2 - 1) / GameScene.SCALE;
+			headoffset.y = (36 + TripleMath.Random() * 2 - 1) / GameScene.SCALE;
 		}
 		
 		fly_delay -= delta;
@@ -1781,7 +1781,7 @@ public class Pony extends GameObject
 		hit_delay -= delta;
 		{
 			// Shadow alpha follows head height; a head at 500 px gives 0.5.
-			float opacity = b_head.getWorldCenter().y * 100 / 1000;
+			float opacity = b_head.getWorldCenter().y * GameScene.SCALE / 1000;
 			batch.SetColor(0, 0, 0, opacity);
 		}
 		
@@ -1791,22 +1791,22 @@ public class Pony extends GameObject
 		{
 			// 680 px is the shadow line for ordinary states and 590 px on the batut. The third
 			// shadow sits halfway between head and body.
-			batch.DrawRegionCentered(shadow, b_body.getWorldCenter().x * 100 - offsetx, 680
+			batch.DrawRegionCentered(shadow, b_body.getWorldCenter().x * GameScene.SCALE - offsetx, 680
 					- offsety);
-			batch.DrawRegionCentered(shadow, b_head.getWorldCenter().x * 100 - offsetx, 680
+			batch.DrawRegionCentered(shadow, b_head.getWorldCenter().x * GameScene.SCALE - offsetx, 680
 					- offsety);
-			batch.DrawRegionCentered(shadow, b_head.getWorldCenter().x * 100 + (b_body.getWorldCenter().x
-					* 100 - b_head.getWorldCenter().x * 100) / 2
+			batch.DrawRegionCentered(shadow, b_head.getWorldCenter().x * GameScene.SCALE + (b_body.getWorldCenter().x
+					* GameScene.SCALE - b_head.getWorldCenter().x * GameScene.SCALE) / 2
 					- offsetx, 680 - offsety);
 		}
 		if (STATE == PonyState.Batut || STATE == PonyState.BatutGo)
 		{
-			batch.DrawRegionCentered(shadow, b_body.getWorldCenter().x * 100 - offsetx, 590
+			batch.DrawRegionCentered(shadow, b_body.getWorldCenter().x * GameScene.SCALE - offsetx, 590
 					- offsety);
-			batch.DrawRegionCentered(shadow, b_head.getWorldCenter().x * 100 - offsetx, 590
+			batch.DrawRegionCentered(shadow, b_head.getWorldCenter().x * GameScene.SCALE - offsetx, 590
 					- offsety);
-			batch.DrawRegionCentered(shadow, b_head.getWorldCenter().x * 100 + (b_body.getWorldCenter().x
-					* 100 - b_head.getWorldCenter().x * 100) / 2
+			batch.DrawRegionCentered(shadow, b_head.getWorldCenter().x * GameScene.SCALE + (b_body.getWorldCenter().x
+					* GameScene.SCALE - b_head.getWorldCenter().x * GameScene.SCALE) / 2
 					- offsetx, 590 - offsety);
 		}
 		
@@ -1817,12 +1817,12 @@ public class Pony extends GameObject
 			// The line region is stretched along x by distance/100 and rotated toward the drag
 			// target.
 			batch.DrawRegion(gamescene.line, b_head.getWorldPoint(shleifoffset).x
-					* 100 - offsetx, b_head.getWorldPoint(shleifoffset).y * 100 - offsety, 0, 8,
-					TripleMath.Distance(b_head.getWorldPoint(shleifoffset).x * 100,
-							b_head.getWorldPoint(shleifoffset).y * 100, GameScene.WANT_X,
+					* GameScene.SCALE - offsetx, b_head.getWorldPoint(shleifoffset).y * GameScene.SCALE - offsety, 0, 8,
+					TripleMath.Distance(b_head.getWorldPoint(shleifoffset).x * GameScene.SCALE,
+							b_head.getWorldPoint(shleifoffset).y * GameScene.SCALE, GameScene.WANT_X,
 							GameScene.WANT_Y) / 100, 1,
-					TripleMath.GetAngle(b_head.getWorldPoint(shleifoffset).x * 100,
-							b_head.getWorldPoint(shleifoffset).y * 100, GameScene.WANT_X,
+					TripleMath.GetAngle(b_head.getWorldPoint(shleifoffset).x * GameScene.SCALE,
+							b_head.getWorldPoint(shleifoffset).y * GameScene.SCALE, GameScene.WANT_X,
 							GameScene.WANT_Y));
 		}
 		
@@ -1832,8 +1832,8 @@ public class Pony extends GameObject
 		// The tail is drawn only for AGE above 1 or in create mode.
 		if (Game.AGE > 1 || create)
 		{
-			batch.DrawRegionCentered(tail, b_tail.getWorldPoint(tailoffset).x * 100
-					- offsetx, b_tail.getWorldPoint(tailoffset).y * 100 - offsety, 0.45f, 0.45f,
+			batch.DrawRegionCentered(tail, b_tail.getWorldPoint(tailoffset).x * GameScene.SCALE
+					- offsetx, b_tail.getWorldPoint(tailoffset).y * GameScene.SCALE - offsety, 0.45f, 0.45f,
 					57.29578f * b_tail.getAngle());
 		}
 		batch.SetWhiteColor();
@@ -1852,10 +1852,10 @@ public class Pony extends GameObject
 					scale = 0.3f;
 				}
 				batch.DrawRegionCentered(wing_animation.Region(), b_body.getWorldPoint(wingroffset).x
-						* 100 - offsetx, b_body.getWorldPoint(wingroffset).y * 100 - offsety, scale,
+						* GameScene.SCALE - offsetx, b_body.getWorldPoint(wingroffset).y * GameScene.SCALE - offsety, scale,
 						scale, b_body.getAngle() * 57.29578f);
 				batch.DrawRegionCentered(wing_animation.Region(), b_body.getWorldPoint(wingloffset).x
-						* 100 - offsetx, b_body.getWorldPoint(wingloffset).y * 100 - offsety, -scale,
+						* GameScene.SCALE - offsetx, b_body.getWorldPoint(wingloffset).y * GameScene.SCALE - offsety, -scale,
 						scale, b_body.getAngle() * 57.29578f);
 			}
 		}
@@ -1865,8 +1865,8 @@ public class Pony extends GameObject
 		
 		if (Game.AGE > 0 && Game.CURRENT_HAIR == 0)
 		{
-			batch.DrawRegionCentered(hair_2, b_head.getWorldPoint(hair2offset).x * 100
-					- offsetx, b_head.getWorldPoint(hair2offset).y * 100 - offsety, 0.45f, 0.45f,
+			batch.DrawRegionCentered(hair_2, b_head.getWorldPoint(hair2offset).x * GameScene.SCALE
+					- offsetx, b_head.getWorldPoint(hair2offset).y * GameScene.SCALE - offsety, 0.45f, 0.45f,
 					b_head.getAngle() * 57.29578f);
 		}
 		
@@ -1874,7 +1874,7 @@ public class Pony extends GameObject
 		{
 			batch.SetWhiteColor();
 			batch.DrawRegionCentered(gamescene.hair_store.GetBackHairRegion(),
-					b_head.getWorldPoint(hairaccessoffset).x * 100 - offsetx, b_head.getWorldPoint(hairaccessoffset).y * 100 - offsety, 0.45f, 0.45f,
+					b_head.getWorldPoint(hairaccessoffset).x * GameScene.SCALE - offsetx, b_head.getWorldPoint(hairaccessoffset).y * GameScene.SCALE - offsety, 0.45f, 0.45f,
 					b_head.getAngle() * 57.29578f);
 		}
 		
@@ -1884,13 +1884,13 @@ public class Pony extends GameObject
 		if (Game.AGE == 0)
 		{
 			batch.SetWhiteColor();
-			batch.DrawRegionCentered(body_baby, b_body.getWorldPoint(bodyoffset).x * 100
-					- offsetx, b_body.getWorldPoint(bodyoffset).y * 100 - offsety, 1, 1,
+			batch.DrawRegionCentered(body_baby, b_body.getWorldPoint(bodyoffset).x * GameScene.SCALE
+					- offsetx, b_body.getWorldPoint(bodyoffset).y * GameScene.SCALE - offsety, 1, 1,
 					b_body.getAngle() * 57.29578f);
 		}else
 		{
-			batch.DrawRegionCentered(body, b_body.getWorldPoint(bodyoffset).x * 100
-					- offsetx, b_body.getWorldPoint(bodyoffset).y * 100 - offsety, 0.45f, 0.45f,
+			batch.DrawRegionCentered(body, b_body.getWorldPoint(bodyoffset).x * GameScene.SCALE
+					- offsetx, b_body.getWorldPoint(bodyoffset).y * GameScene.SCALE - offsety, 0.45f, 0.45f,
 					b_body.getAngle() * 57.29578f);
 		}
 		batch.SetWhiteColor();
@@ -1906,12 +1906,12 @@ public class Pony extends GameObject
 		{
 			// Legs are placed at body-local points but rotated by their own bodies' angles, plus
 			// 80 or 90 degrees.
-			batch.DrawRegion(leg_r, b_body.getWorldPoint(legroffset).x * 100 - offsetx,
-					b_body.getWorldPoint(legroffset).y * 100 - offsety, 5, 18, 0.45f, 0.45f,
+			batch.DrawRegion(leg_r, b_body.getWorldPoint(legroffset).x * GameScene.SCALE - offsetx,
+					b_body.getWorldPoint(legroffset).y * GameScene.SCALE - offsety, 5, 18, 0.45f, 0.45f,
 					b_leg_r.getAngle() * 57.29578f + 80);
 			
-			batch.DrawRegion(leg_l, b_body.getWorldPoint(legloffset).x * 100 - offsetx,
-					b_body.getWorldPoint(legloffset).y * 100 - offsety, 5, 48, 0.45f, 0.45f,
+			batch.DrawRegion(leg_l, b_body.getWorldPoint(legloffset).x * GameScene.SCALE - offsetx,
+					b_body.getWorldPoint(legloffset).y * GameScene.SCALE - offsety, 5, 48, 0.45f, 0.45f,
 					b_leg_l.getAngle() * 57.29578f + 90);
 		}
 		if (!cloth)
@@ -1926,11 +1926,11 @@ public class Pony extends GameObject
 		}
 		if (Game.AGE > 0)
 		{
-			batch.DrawRegion(hand_r, b_body.getWorldPoint(handroffset).x * 100 - offsetx,
-					b_body.getWorldPoint(handroffset).y * 100 - offsety, 0, hand_r.H2(), 0.45f,
+			batch.DrawRegion(hand_r, b_body.getWorldPoint(handroffset).x * GameScene.SCALE - offsetx,
+					b_body.getWorldPoint(handroffset).y * GameScene.SCALE - offsety, 0, hand_r.H2(), 0.45f,
 					0.45f, b_hand_r.getAngle() * 57.29578f);
-			batch.DrawRegion(hand_l, b_body.getWorldPoint(handloffset).x * 100 - offsetx,
-					b_body.getWorldPoint(handloffset).y * 100 - offsety, 0, hand_l.H2(), 0.45f,
+			batch.DrawRegion(hand_l, b_body.getWorldPoint(handloffset).x * GameScene.SCALE - offsetx,
+					b_body.getWorldPoint(handloffset).y * GameScene.SCALE - offsety, 0, hand_l.H2(), 0.45f,
 					0.45f, b_hand_l.getAngle() * 57.29578f - 180);
 		}
 		batch.SetWhiteColor();
@@ -1941,21 +1941,21 @@ public class Pony extends GameObject
 		}
 		if (Game.AGE == 1)
 		{
-			batch.DrawRegionCentered(pampers, b_body.getWorldPoint(pampersoffset).x * 100
-					- offsetx, b_body.getWorldPoint(pampersoffset).y * 100 - offsety, 1, 1,
+			batch.DrawRegionCentered(pampers, b_body.getWorldPoint(pampersoffset).x * GameScene.SCALE
+					- offsetx, b_body.getWorldPoint(pampersoffset).y * GameScene.SCALE - offsety, 1, 1,
 					b_body.getAngle() * 57.29578f);
 		}
 		DrawBusesAccess(batch, delta, offsetx, offsety);
 		{
 			batch.SetColor(Game.SKIN_R, Game.SKIN_G, Game.SKIN_B, 1);
 		}
-		batch.DrawRegion(ear_l, b_head.getWorldPoint(earloffset).x * 100 - offsetx, b_head.getWorldPoint(earloffset).y * 100 - offsety,
+		batch.DrawRegion(ear_l, b_head.getWorldPoint(earloffset).x * GameScene.SCALE - offsetx, b_head.getWorldPoint(earloffset).y * GameScene.SCALE - offsety,
 				ear_l.W2(), ear_l.H2(), 0.45f, 0.45f, b_head.getAngle() * 57.29578f);
-		batch.DrawRegion(ear_r, b_head.getWorldPoint(earroffset).x * 100 - offsetx, b_head.getWorldPoint(earroffset).y * 100 - offsety,
+		batch.DrawRegion(ear_r, b_head.getWorldPoint(earroffset).x * GameScene.SCALE - offsetx, b_head.getWorldPoint(earroffset).y * GameScene.SCALE - offsety,
 				ear_r.W2(), ear_r.H2(), 0.45f, 0.45f, b_head.getAngle() * 57.29578f);
 		
 		batch.DrawRegionCentered(head, b_head.getWorldPoint(head2offset).x
-				* 100 - offsetx, b_head.getWorldPoint(head2offset).y * 100 - offsety, Scale(),
+				* GameScene.SCALE - offsetx, b_head.getWorldPoint(head2offset).y * GameScene.SCALE - offsety, Scale(),
 				Scale(), b_head.getAngle() * 57.29578f);
 		batch.SetWhiteColor();
 		eyes.Draw(batch, delta, offsetx, offsety);
@@ -1967,8 +1967,8 @@ public class Pony extends GameObject
 		{
 			batch.SetColor(Game.SKIN_R, Game.SKIN_G, Game.SKIN_B, 1);
 		}
-		batch.DrawRegionCentered(nose, b_head.getWorldPoint(noseoffset).x * 100
-				- offsetx, b_head.getWorldPoint(noseoffset).y * 100 - offsety, 0.45f, 0.45f,
+		batch.DrawRegionCentered(nose, b_head.getWorldPoint(noseoffset).x * GameScene.SCALE
+				- offsetx, b_head.getWorldPoint(noseoffset).y * GameScene.SCALE - offsety, 0.45f, 0.45f,
 				b_head.getAngle() * 57.29578f);
 		DrawMouthAccess(batch, delta, offsetx, offsety);
 		{
@@ -1977,8 +1977,8 @@ public class Pony extends GameObject
 		
 		if (Game.AGE > 0 && Game.CURRENT_HAIR == 0)
 		{
-			batch.DrawRegionCentered(hair_1, b_head.getWorldPoint(hairoffset).x * 100
-					- offsetx, b_head.getWorldPoint(hairoffset).y * 100 - offsety, 0.45f, 0.45f,
+			batch.DrawRegionCentered(hair_1, b_head.getWorldPoint(hairoffset).x * GameScene.SCALE
+					- offsetx, b_head.getWorldPoint(hairoffset).y * GameScene.SCALE - offsety, 0.45f, 0.45f,
 					b_head.getAngle() * 57.29578f);
 		}
 		
@@ -1986,7 +1986,7 @@ public class Pony extends GameObject
 		{
 			batch.SetWhiteColor();
 			batch.DrawRegionCentered(gamescene.hair_store.GetHairRegion(),
-					b_head.getWorldPoint(hairaccessoffset).x * 100 - offsetx, b_head.getWorldPoint(hairaccessoffset).y * 100 - offsety, 0.45f, 0.45f,
+					b_head.getWorldPoint(hairaccessoffset).x * GameScene.SCALE - offsetx, b_head.getWorldPoint(hairaccessoffset).y * GameScene.SCALE - offsety, 0.45f, 0.45f,
 					b_head.getAngle() * 57.29578f);
 		}
 		
@@ -1995,8 +1995,8 @@ public class Pony extends GameObject
 		}
 		if (Game.RACE == 2)
 		{
-			batch.DrawRegionCentered(corn, b_head.getWorldPoint(cornoffset).x * 100
-					- offsetx, b_head.getWorldPoint(cornoffset).y * 100 - offsety, -0.45f, 0.45f,
+			batch.DrawRegionCentered(corn, b_head.getWorldPoint(cornoffset).x * GameScene.SCALE
+					- offsetx, b_head.getWorldPoint(cornoffset).y * GameScene.SCALE - offsety, -0.45f, 0.45f,
 					b_head.getAngle() * 57.29578f);
 		}
 		
@@ -2024,12 +2024,12 @@ public class Pony extends GameObject
 			{
 				// A freshly activated anchor starts 200 px off the target on y and is pulled in
 				// from there.
-				anchor.setTransform(GameScene.WANT_X / 100, (GameScene.WANT_Y + 200) / 100, 0);
+				anchor.setTransform(GameScene.WANT_X / GameScene.SCALE, (GameScene.WANT_Y + 200) / GameScene.SCALE, 0);
 			}
 			anchor.setActive(true);
 			float power = 2.4f;
-			px = (GameScene.WANT_X / 100 - anchor.getWorldCenter().x) * power * delta;
-			py = (GameScene.WANT_Y / 100 - anchor.getWorldCenter().y) * power * 2 * delta;
+			px = (GameScene.WANT_X / GameScene.SCALE - anchor.getWorldCenter().x) * power * delta;
+			py = (GameScene.WANT_Y / GameScene.SCALE - anchor.getWorldCenter().y) * power * 2 * delta;
 			anchor.setTransform(anchor.getWorldCenter().x + px,
 					anchor.getWorldCenter().y + py, 0);
 			
@@ -2092,16 +2092,16 @@ public class Pony extends GameObject
 		if (STATE == PonyState.BatutGo)
 		{
 			
-			anchor.setTransform(18f, 4.6f + gamescene.batut_y / 100, 0);
+			anchor.setTransform(18f, 4.6f + gamescene.batut_y / GameScene.SCALE, 0);
 			anchor.setActive(true);
-			anchor2.setTransform(18f, 5.6f + gamescene.batut_y / 100, 0);
+			anchor2.setTransform(18f, 5.6f + gamescene.batut_y / GameScene.SCALE, 0);
 			anchor2.setActive(true);
 		}else
 		if (STATE == PonyState.GorkaGo)
 		{
-			anchor.setTransform(42.8f, (310 + gorka_offset) / 100, 0);
+			anchor.setTransform(42.8f, (310 + gorka_offset) / GameScene.SCALE, 0);
 			anchor.setActive(true);
-			anchor2.setTransform(42.8f, (410 + gorka_offset) / 100, 0);
+			anchor2.setTransform(42.8f, (410 + gorka_offset) / GameScene.SCALE, 0);
 			anchor2.setActive(true);
 			// gravity grows by 2*delta per frame and is added to gorka_offset in px, so the slide
 			// speeds up. At 250 px the pony returns to Normal, which releases the anchor.
@@ -2251,9 +2251,9 @@ public class Pony extends GameObject
 	 */
 	public void AnchorPonyTo(float x, float y)
 	{
-		anchor.setTransform(x / 100, y / 100, 0);
+		anchor.setTransform(x / GameScene.SCALE, y / GameScene.SCALE, 0);
 		anchor.setActive(true);
-		anchor2.setTransform(x / 100, (y + 100) / 100, 0);
+		anchor2.setTransform(x / GameScene.SCALE, (y + 100) / GameScene.SCALE, 0);
 		anchor2.setActive(true);
 	}
 	
@@ -2275,12 +2275,12 @@ public class Pony extends GameObject
 	{
 		body.setLinearVelocity(0, 0);
 		body.setAngularVelocity(0);
-		body.setTransform(body.getPosition().x + x / 100, body.getPosition().y + y / 100, body
+		body.setTransform(body.getPosition().x + x / GameScene.SCALE, body.getPosition().y + y / GameScene.SCALE, body
 				.getAngle());
 	}
 	
 	//сдвинуть все части пони
-	private void MovePonyTo(float plusx, float plusy)
+	private void MovePonyBy(float plusx, float plusy)
 	{
 		MoveBody(b_head, plusx, plusy);
 		MoveBody(b_body, plusx, plusy);
@@ -2293,12 +2293,12 @@ public class Pony extends GameObject
 	//Переносим персонажа на улицу
 	public void SetStreet()
 	{
-		MovePonyTo(-550f, 200f);
+		MovePonyBy(-550f, 200f);
 	}
 	//домой
 	public void SetHome()
 	{
-		MovePonyTo(550f, -100f);
+		MovePonyBy(550f, -100f);
 	}
 	
 	/**
@@ -2425,9 +2425,7 @@ public class Pony extends GameObject
 			sleep = assets.GetSound("sleep");
 		}
 		
-		TripleManager mgr = assets;
-		
-		Atlas atlas = mgr.GetAtlas("ponygame");
+		Atlas atlas = assets.GetAtlas("ponygame");
 		{
 			mouth_want_sleep = atlas.GetRegionByName("mouth_want_to_sleep");
 			body = atlas.GetRegionByName("body");
@@ -2552,8 +2550,8 @@ public class Pony extends GameObject
 	private static final Vector2 tailoffset = new Vector2(0, 0);
 	private static final Vector2 bodyoffset = new Vector2(0, 0);
 	private static final Vector2 wingroffset = new Vector2(0.25f, -0.16f);
-	public static final Vector2 MESHOKOFFSET_VECTOR2 = new Vector2(0.15f, 0.27f);
-	public static final Vector2 MESHOKLOFFSET_VECTOR2 = new Vector2(-0.15f, 0.27f);
+	public static final Vector2 meshokroffset = new Vector2(0.15f, 0.27f);
+	public static final Vector2 meshokloffset = new Vector2(-0.15f, 0.27f);
 	private static final Vector2 wingloffset = new Vector2(-0.25f, -0.16f);
 	private static final Vector2 noseoffset = new Vector2(0, 0.27f);
 	private static final Vector2 cornoffset = new Vector2(0, -0.38f);
@@ -2701,11 +2699,11 @@ public class Pony extends GameObject
 	private float toilet_delay = 10;
 	public boolean is_kal_in_place = false;
 	private float l_hand_delay = 1;
-	private float l_hand_vel = 0;
+	private float l_hand_push_time = 0;
 	private float l_hand_power = 0;
 	private boolean zevok = false;
 	private float r_hand_delay = 1;
-	private float r_hand_vel = 0;
+	private float r_hand_push_time = 0;
 	private float r_hand_power = 0;
 	public float sleep_delay = 4;
 	private float changedir_delay = 2;
