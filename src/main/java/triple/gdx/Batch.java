@@ -106,13 +106,13 @@ public class Batch {
 	public void DrawTextLeft(Font font, CharSequence text, float x, float y, float spacing) {
 		int t = text.length();
 		for (i=0; i<t; i++) {
-			Region glychar = font.GetChar(text.charAt(i));
-			if (glychar != null) {
-				spritebatch.draw(glychar.textureregion, x, y);
+			Region glyph = font.GetChar(text.charAt(i));
+			if (glyph != null) {
+				spritebatch.draw(glyph.textureregion, x, y);
 				// Spaces advance by the glyph width only, and all other glyphs add the spacing as
 				// well. Characters the font has no glyph for are skipped without moving x.
-				if (font.IsSpace(text.charAt(i))) x += glychar.W();
-				else x += glychar.W() + spacing;
+				if (font.IsSpace(text.charAt(i))) x += glyph.W();
+				else x += glyph.W() + spacing;
 			}
 		}
 	}
@@ -120,11 +120,11 @@ public class Batch {
 	public void DrawTextLeft(Font font, CharSequence text, float x, float y, float spacing, float sx, float sy) {
 		int t = text.length();
 		for (i=0; i<t; i++) {
-			Region glychar = font.GetChar(text.charAt(i));
-			if (glychar != null) {
-				DrawRegion(glychar, x, y, sx, sy);
-				if (font.IsSpace(text.charAt(i))) x += glychar.W()*sx;
-				else x += glychar.W()*sx + spacing*sx;
+			Region glyph = font.GetChar(text.charAt(i));
+			if (glyph != null) {
+				DrawRegion(glyph, x, y, sx, sy);
+				if (font.IsSpace(text.charAt(i))) x += glyph.W()*sx;
+				else x += glyph.W()*sx + spacing*sx;
 			}
 		}
 	}
@@ -136,29 +136,29 @@ public class Batch {
 			// A tag must be exactly {r,g,b}. A missing comma or brace makes indexOf return -1 and
 			// substring throw. A non-integer component makes parseInt throw.
 			if (String.valueOf(text.charAt(i)).equals("{")) {
-				int temp = (i+1);
+				int pos = (i+1);
 				for (int j=0; j<3; j++) {
 					String value;
 					int end;
-					if (j < 2)  end = text.indexOf(",", temp);
-					else end = text.indexOf("}", temp);
-					value = text.substring(temp, end);
+					if (j < 2)  end = text.indexOf(",", pos);
+					else end = text.indexOf("}", pos);
+					value = text.substring(pos, end);
 					color[j] = Integer.parseInt(value);
-					temp = end+1;
+					pos = end+1;
 				}
 				// The tag colour keeps the alpha from the last SetColor, SetWhiteColor or
 				// SetIntColor call. It stays in effect after this method returns.
 				SetIntColor(color[0], color[1], color[2], alpha);
-				// temp is the index just past '}', and the character there is drawn in this same
+				// pos is the index just past '}', and the character there is drawn in this same
 				// pass. If the tag ends the string, i equals t and the guard below skips drawing.
-				i = temp;
+				i = pos;
 			}
 			if (i < t) {
-				Region glychar = font.GetChar(text.charAt(i));
-				if (glychar != null) {
-					spritebatch.draw(glychar.textureregion, x, y);
-					if (font.IsSpace(text.charAt(i))) x += glychar.W();
-					else x += glychar.W() + spacing;
+				Region glyph = font.GetChar(text.charAt(i));
+				if (glyph != null) {
+					spritebatch.draw(glyph.textureregion, x, y);
+					if (font.IsSpace(text.charAt(i))) x += glyph.W();
+					else x += glyph.W() + spacing;
 				}	
 			}
 

@@ -43,7 +43,7 @@ private int wend;
     	 
      /**  
       * Creates Collision engine
-      * @param <strong>level</strong> - Tilelevel 
+      * @param <strong>level</strong> - TileLevel 
       */
      public Collision(TileLevel level)
       {
@@ -273,7 +273,7 @@ private int CheckRight(int x, int y)
  					if (tilesY!=downupperslopey && GetTileFromLevel(tile_startY).IsPassable()==false)
  					{
  						this.rightcolis=tile_startY;
- 						return (int)((int)Math.floor((x+this.w)/this.tilesize)*this.tilesize-this.w);
+ 						return (int)Math.floor((x+this.w)/this.tilesize)*this.tilesize-this.w;
  						
  					}
  				}
@@ -373,7 +373,7 @@ private int CheckBottom(int x,int y)
 private int GetYFromTileIndex(int index)
 {
 	// Index to the pixel top of its row. Index 85, levelw 40 and tilesize 16 give 2*16 = 32.
-	return (int)(index/this.levelw)*this.tilesize;
+	return (index/this.levelw)*this.tilesize;
 }
 
 /**
@@ -584,10 +584,10 @@ public static boolean IsPointInRotatedRectangle(float x,
 		}
 		else {
 
-			a=(float)((r1y-r2y)/(r1x-r2x));
-			ia=(float)(1/a);
-		xInters=(float)((y-r2y+(r2x*a)+(x/a))/(a+ia));
-		yInters=(float)(y+((x-xInters)/a));
+			a=(r1y-r2y)/(r1x-r2x);
+			ia=1/a;
+		xInters=(y-r2y+(r2x*a)+(x/a))/(a+ia);
+		yInters=y+((x-xInters)/a);
 		}
 	if (xInters> ((r1x>r2x)?r1x:r2x))  return false;
 	if (xInters< ((r1x<r2x)?r1x:r2x))  return false;
@@ -604,10 +604,10 @@ public static boolean IsPointInRotatedRectangle(float x,
 		}
 		else {
 
-			a=(float)((r2y-r3y)/(r2x-r3x));
-			ia=(float)(1/a);
-		xInters=(float)((y-r3y+(r3x*a)+(x/a))/(a+ia));
-		yInters=(float)(y+((x-xInters)/a));
+			a=(r2y-r3y)/(r2x-r3x);
+			ia=1/a;
+		xInters=(y-r3y+(r3x*a)+(x/a))/(a+ia);
+		yInters=y+((x-xInters)/a);
 		}
 	if (xInters> ((r2x>r3x)?r2x:r3x))  return false;
 	if (xInters< ((r2x<r3x)?r2x:r3x))  return false;

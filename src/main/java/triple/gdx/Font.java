@@ -24,23 +24,23 @@ public class Font
 	{
 	    int total        = 0;
 	    int textLen = text.length();
-	    int lineC = 0;
+	    int index = 0;
 	
-	    for (lineC = 0; lineC < textLen; lineC++) {
+	    for (index = 0; index < textLen; index++) {
 	    // With color_cutting, a "{...}" run is skipped. The character just after '}' is measured
 	    // in the same pass.
 	    // An unclosed "{" is measured as text.
-	    if (String.valueOf(text.charAt(lineC)).equals("{")&& color_cutting && text.indexOf("}", lineC+1) != -1){
-    	lineC=text.indexOf("}", lineC+1)+1;
+	    if (String.valueOf(text.charAt(index)).equals("{")&& color_cutting && text.indexOf("}", index+1) != -1){
+    	index=text.indexOf("}", index+1)+1;
     }
-	    if (lineC >= textLen) break;
-		Region character = GetChar(text.charAt(lineC));
+	    if (index >= textLen) break;
+		Region character = GetChar(text.charAt(index));
 		if (character!=null)
 		{ 
 			total += character.W();
 	    	// Padding goes before every measured glyph except at index 0. Glyphs of width 5 and 6
 	    	// with padding 1 give 12. Characters without a region add neither width nor padding.
-	    	if (lineC != 0) total +=padding; 
+	    	if (index != 0) total +=padding; 
 		}
 	}
 	
@@ -59,20 +59,20 @@ public class Font
 	    float total        = 0;
 	    int textLen = text.length();
 
-	    int lineC = 0;
+	    int index = 0;
 	 
 
-	    for (lineC = 0; lineC < textLen; lineC++) {
+	    for (index = 0; index < textLen; index++) {
 	    
-		    if (String.valueOf(text.charAt(lineC)).equals("{")&& color_cutting && text.indexOf("}", lineC+1) != -1){
-		    	lineC=text.indexOf("}", lineC+1)+1;
+		    if (String.valueOf(text.charAt(index)).equals("{")&& color_cutting && text.indexOf("}", index+1) != -1){
+		    	index=text.indexOf("}", index+1)+1;
 		    }
-		    if (lineC >= textLen) break;
-			Region character = GetChar(text.charAt(lineC));
+		    if (index >= textLen) break;
+			Region character = GetChar(text.charAt(index));
 			if (character!=null)
 			{ 
 				total += character.W() * scale;			
-		    	if (lineC != 0) total +=padding; 
+		    	if (index != 0) total +=padding; 
 			}
 	    
 		}

@@ -80,16 +80,16 @@ public void SetText(String text) {
 	this.text=text;
 	lines=new ArrayList<String>();
 	linesize=new ArrayList<Integer>();
-	String tt;
+	String ch;
 	ArrayList<String> words=new ArrayList<String>();
 	String word="";
 	int i;
 	for (i=0;i<text.length();i++) {
-		tt=text.substring(i,i+1);
-		if (!Character.isWhitespace(tt.charAt(0))) {
-			word=word+tt;
+		ch=text.substring(i,i+1);
+		if (!Character.isWhitespace(ch.charAt(0))) {
+			word=word+ch;
 		} else {
-			words.add(word+tt);
+			words.add(word+ch);
 			word="";
 		}
 		// Flushes the last word. When text ends in whitespace, this adds an empty word.
@@ -97,27 +97,27 @@ public void SetText(String text) {
 			words.add(word);
 		}
 	}
-	int w0;
-	int ww=0;
+	int wordw;
+	int linew=0;
 	String line="";
 	for (i=0;i<words.size();i++) {
-		w0=this.font.MeasureText(words.get(i), this.spacing, this.usecolors);
+		wordw=this.font.MeasureText(words.get(i), this.spacing, this.usecolors);
 		
 		
 		// Strict less-than, so a word that exactly fills the rest of w starts a new line. A first
 		// word at least w wide first pushes an empty line of width 0.
-		if (ww+w0<this.w) {
+		if (linew+wordw<this.w) {
 			line=line+words.get(i);
-			ww+=w0;
+			linew+=wordw;
 		} else {
-			linesize.add(Integer.valueOf(ww));
+			linesize.add(Integer.valueOf(linew));
 			lines.add(line.trim());
 			line=words.get(i);
-			ww=w0;
+			linew=wordw;
 		}
 		// The last word always closes the current line, so both lists end up the same length.
 		if (i==words.size()-1) {
-			linesize.add(Integer.valueOf(ww));
+			linesize.add(Integer.valueOf(linew));
 			lines.add(line);
 		}
 	}

@@ -21,7 +21,7 @@ public static void Start(TripleGame game) {
 	cfg.fullscreen = TripleGame.IsFullScreen();
 	cfg.resizable = TripleGame.IsResizable();
 	cfg.vSyncEnabled = TripleGame.IsVSync();
-	cfg.foregroundFPS = game.GetForegroudFPS();
+	cfg.foregroundFPS = game.GetForegroundFPS();
 	cfg.useGL30 = false;
 	Touch.desktop = true;
 	application = new LwjglApplication(game, cfg);

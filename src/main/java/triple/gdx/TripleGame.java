@@ -54,7 +54,7 @@ private static int fullscreenw;
 private static int fullscreenh;
 private static int desktopsizew;
 private static int desktopsizeh;
-private static boolean usegl20;
+private static boolean usegl30;
 
 static {
 	isfullscreen = false;
@@ -62,13 +62,13 @@ static {
 	isvsync = true;
 	fullscreenw = 0;fullscreenh = 0;
 	desktopsizew = 0;desktopsizeh = 0;
-	usegl20 = true;
+	usegl30 = true;
 }
 public static boolean isbackpressed=false;
 public void SetForegroundFPS(int fPS) {
 	this.foregroundfps = fPS;
 }
-public int GetForegroudFPS() {
+public int GetForegroundFPS() {
 	return(this.foregroundfps);
 }
 public static boolean IsFullScreen() {
@@ -128,13 +128,13 @@ public static void SetFullScreenResolution(int w, int h) {
 	fullscreenw = w;fullscreenh = h;
 }
 /**
- * Reads and writes the same flag as SetUseGL30, which defaults to true.
+ * Returns the flag that SetUseGL30 writes; it defaults to true.
  */
 public static boolean IsUseGL30() {
-	return usegl20;
+	return usegl30;
 }
 public static void SetUseGL30(boolean usegl30) {
-	usegl20 = usegl30;
+	TripleGame.usegl30 = usegl30;
 }
 public static void SetResizable(boolean resizable) {
 	isresizable=resizable;
@@ -252,26 +252,26 @@ private void CreateDisplay() {
 	if (w != 0 && h != 0) {
 		realw = Gdx.graphics.getWidth();
 		realh = Gdx.graphics.getHeight();
-		float cw = (float)realw;
-		float ch = (float)realh;
-		float ratiox = (float)cw / (float)w;
-		float ratioy = (float)ch / (float)h;
+		float cw = realw;
+		float ch = realh;
+		float ratiox = cw / w;
+		float ratioy = ch / h;
 		float ratio2 = ratiox;
 		if (ratiox > ratioy) {
 			ratio2 = ratioy;
 		}
 		ratio=ratio2;
-		clienth = (int)((float)ch / ratio);
-		clientw = (int)((float)cw / ratio);
-		offsetx = (int)Math.floor((float)cw - (float)w * ratio);
-		offsety = (int)Math.floor((float)ch - (float)h * ratio);
+		clienth = (int)(ch / ratio);
+		clientw = (int)(cw / ratio);
+		offsetx = (int)Math.floor(cw - w * ratio);
+		offsety = (int)Math.floor(ch - h * ratio);
 	} else {
 		ratio = 1.0f;
 	}
 	this.camera = new OrthographicCamera();
 	// y grows downward, matching the top-left origin of touch coordinates.
-	this.camera.setToOrtho(true, (float)clientw, (float)clienth);
-	Gdx.gl.glViewport(0, 0, (int) realw, (int) realh);
+	this.camera.setToOrtho(true, clientw, clienth);
+	Gdx.gl.glViewport(0, 0, realw, realh);
 	clientw2 = clientw / 2;
 	clienth2 = clienth / 2;
 }
@@ -300,7 +300,7 @@ public Object Context() {
 private float delta;
 @Override
 public void render() {
-	Gdx.gl.glViewport(0, 0, (int) realw, (int) realh);
+	Gdx.gl.glViewport(0, 0, realw, realh);
 	Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
 	delta = Gdx.graphics.getDeltaTime();
 	Batch.delta = delta;
@@ -349,9 +349,7 @@ public static Font CreateFontFromRegion(Region reg) {
 	return(new Font(reg));
 }
 public static TripleSound LoadSound(String name) {
-	TripleSound sound;
-	sound = new TripleSound(Gdx.audio.newSound(Gdx.files.internal(name + ".ogg")));
-	return(sound);
+	return(new TripleSound(Gdx.audio.newSound(Gdx.files.internal(name + ".ogg"))));
 }
 public void onBack() {
 	TripleGame.this.Back();
@@ -379,10 +377,10 @@ public void resume() {
 	OnResume();
 }
 public static TripleMusic LoadMusic(String name) {
-	Music sound;
-	sound = Gdx.audio.newMusic(Gdx.files.internal(name + ".ogg"));
-	sound.setLooping(true);
-	return(new TripleMusic(sound));
+	Music music;
+	music = Gdx.audio.newMusic(Gdx.files.internal(name + ".ogg"));
+	music.setLooping(true);
+	return(new TripleMusic(music));
 }
 public Scene Scene() {
 	return(scene);
@@ -436,23 +434,19 @@ public abstract void Menu();
  */
 public static int LoadInt(String key) {
 	Preferences editor = Gdx.app.getPreferences(name);
-	int in = editor.getInteger(key, 0);
-	return(in);
+	return(editor.getInteger(key, 0));
 }
 public static boolean LoadBoolean(String key) {
 	Preferences editor = Gdx.app.getPreferences(name);
-	boolean in = editor.getBoolean(key, false);
-	return(in);
+	return(editor.getBoolean(key, false));
 }
 public static boolean LoadBoolean(String key, String pref) {
 	Preferences editor = Gdx.app.getPreferences(pref);
-	boolean in = editor.getBoolean(key, false);
-	return(in);
+	return(editor.getBoolean(key, false));
 }
 public static String LoadString(String key) {
 	Preferences editor = Gdx.app.getPreferences(name);
-	String in = editor.getString(key,"");
-	return(in);
+	return(editor.getString(key,""));
 }
 public static void SaveInt(String key, int value) {
 	Preferences editor = Gdx.app.getPreferences(name);

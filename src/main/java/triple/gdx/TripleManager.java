@@ -33,7 +33,7 @@ public class TripleManager {
 			}
 			if (next.type == 1){
 				LOG.W("LOADING ATLAS: " + next.name);
-				Atlas atlas = TripleGame.CreateAtlasFromFile(next.name, next.bool);
+				Atlas atlas = TripleGame.CreateAtlasFromFile(next.name, next.pixelated);
 				objects.put(next.name, atlas);
 			}
 			if (next.type == 2){
@@ -43,7 +43,7 @@ public class TripleManager {
 			}
 			if (next.type == 3){
 				LOG.W("LOADING FONT: " + next.name);
-				Font font = TripleGame.CreateFont(next.name, next.bool);
+				Font font = TripleGame.CreateFont(next.name, next.pixelated);
 				objects.put(next.name, font);
 			}
 			if (next.type == 4){
@@ -78,24 +78,21 @@ public class TripleManager {
 	
 	public TripleManager PreloadFont(String name){
 		if (!IsAlreadyHasAsset(name)){
-			Asset newasset = new Asset(3, name, false);
-			assets.add(newasset);
+			assets.add(new Asset(3, name, false));
 			totalassets ++;
 		}
 		return this;
 	}
 	public TripleManager PreloadModel(String name){
 		if (!IsAlreadyHasAsset(name)){
-			Asset newasset = new Asset(4, name);
-			assets.add(newasset);
+			assets.add(new Asset(4, name));
 			totalassets ++;
 		}
 		return this;
 	}
-	public TripleManager PreloadFont(String name, boolean smooth){
+	public TripleManager PreloadFont(String name, boolean pixelated){
 		if (!IsAlreadyHasAsset(name)){
-			Asset newasset = new Asset(3, name, smooth);
-			assets.add(newasset);
+			assets.add(new Asset(3, name, pixelated));
 			totalassets ++;
 		}
 		return this;
@@ -103,8 +100,7 @@ public class TripleManager {
 	
 	public TripleManager PreloadSound(String name){
 		if (!IsAlreadyHasAsset(name)){
-			Asset newasset = new Asset(0, name);
-			assets.add(newasset);
+			assets.add(new Asset(0, name));
 			totalassets ++;
 		}
 		return this;
@@ -112,24 +108,21 @@ public class TripleManager {
 	
 	public TripleManager PreloadAtlas(String name){
 		if (!IsAlreadyHasAsset(name)){
-			Asset newasset = new Asset(1, name, false);
-			assets.add(newasset);
+			assets.add(new Asset(1, name, false));
 			totalassets ++;
 		}
 		return this;
 	}
-	public TripleManager PreloadAtlas(String name, boolean smooth){
+	public TripleManager PreloadAtlas(String name, boolean pixelated){
 		if (!IsAlreadyHasAsset(name)){
-			Asset newasset = new Asset(1, name, smooth);
-			assets.add(newasset);
+			assets.add(new Asset(1, name, pixelated));
 			totalassets ++;
 		}
 		return this;
 	}
 	public TripleManager PreloadMusic(String name){
 		if (!IsAlreadyHasAsset(name)){
-			Asset newasset = new Asset(2, name);
-			assets.add(newasset);
+			assets.add(new Asset(2, name));
 			totalassets ++;
 		}
 		return this;
